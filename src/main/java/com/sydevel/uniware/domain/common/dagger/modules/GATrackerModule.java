@@ -1,0 +1,4 @@
+package com.sydevel.uniware.domain.common.dagger.modules;
+
+public class GATrackerModule {
+}

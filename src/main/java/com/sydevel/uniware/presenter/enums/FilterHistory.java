@@ -1,0 +1,21 @@
+package com.sydevel.uniware.presenter.enums;
+
+/**
+ * Filter contexts for orders, inventory, catalogue, listings and dashboard sales.
+ */
+public enum FilterHistory {
+  ORDERS_FAILED,
+  ORDERS_UNVERIFIED,
+  ORDERS_PENDING,
+  ORDERS_SLABREACH,
+  INVENTORY_FAILED,
+  INVENTORY_PENDING,
+  INVENTORY_DISABLED,
+  CATALOGUE_UNLINKED_SKU,
+  UNLINKED_LISTING,
+  LINKED_LISTING,
+  SYNCENABLED_LISTING,
+  SYNCDISABLED_LISTING,
+  DASHBOARD_SALES_FULLFILLMENT,
+  DASHBOARD_SALES_PENDING
+}
