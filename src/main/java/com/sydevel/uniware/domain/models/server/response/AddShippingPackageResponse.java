@@ -1,0 +1,6 @@
+package com.sydevel.uniware.domain.models.server.response;
+
+import com.sydevel.uniware.domain.models.server.CommonResponse;
+
+public class AddShippingPackageResponse extends CommonResponse {
+}

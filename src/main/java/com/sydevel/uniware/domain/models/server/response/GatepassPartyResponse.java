@@ -1,0 +1,23 @@
+package com.sydevel.uniware.domain.models.server.response;
+
+public class GatepassPartyResponse {
+
+    private String code;
+    private String name;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

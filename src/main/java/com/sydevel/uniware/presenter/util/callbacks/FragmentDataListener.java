@@ -1,0 +1,5 @@
+package com.sydevel.uniware.presenter.util.callbacks;
+
+public interface FragmentDataListener {
+    void nofifyFragement(String data);
+}

@@ -1,0 +1,7 @@
+package com.sydevel.uniware.presenter.util.callbacks;
+
+import android.content.Intent;
+
+public interface INewIntentListener {
+    void onNewIntent(Intent intent);
+}
