@@ -13,7 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.sydevel.uniware.presenter.ui.login.LoginPageActivity;
+import com.sydevel.uniware.presenter.ui.login.ShopNameActivity;
 import com.sydevel.uniware.presenter.ui.login.SplashActivity;
+import com.sydevel.uniware.stubserver.ReplacementServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +37,46 @@ import java.util.concurrent.Callable;
  */
 public final class AppDriver {
 
+    public static final String ADMIN = "admin@acme.example";
+    public static final String ADMIN_PASSWORD = "acme-admin-1";
+
     private AppDriver() {
+    }
+
+    /** Enters the shop name "acme" on a fresh start and returns the login page it opens. */
+    public static LoginPageActivity openLoginPage() {
+        ShopNameActivity shopName = (ShopNameActivity) launch();
+        ((EditText) shopName.findViewById(R.id.etShopName)).setText("acme");
+        shopName.findViewById(R.id.btnContinue).performClick();
+        return (LoginPageActivity) next(shopName);
+    }
+
+    /** Types the credentials on the login page and presses Log in. */
+    public static void submit(LoginPageActivity page, String user, String password) {
+        ((EditText) page.findViewById(R.id.etUsername)).setText(user);
+        ((EditText) page.findViewById(R.id.etPassword)).setText(password);
+        ((Button) page.findViewById(R.id.bLogin)).performClick();
+    }
+
+    /** Logs in from the start, through the shop-name and login screens; returns the home screen. */
+    public static Activity login(String user, String password) {
+        LoginPageActivity page = openLoginPage();
+        submit(page, user, password);
+        return next(page);
+    }
+
+    /** Opens the drawer item with this label on a drawer screen and returns the screen it starts. */
+    public static Activity openDrawerItem(Activity screen, String label) {
+        android.widget.ListView drawer = (android.widget.ListView) screen.findViewById(R.id.left_drawer);
+        for (int position = 1; position < drawer.getAdapter().getCount(); position++) {
+            Object item = drawer.getAdapter().getItem(position);
+            if (item instanceof com.sydevel.uniware.presenter.model.SideMenuItem
+                    && label.equals(((com.sydevel.uniware.presenter.model.SideMenuItem) item).getLabel())) {
+                drawer.performItemClick(null, position, position);
+                return next(screen);
+            }
+        }
+        throw new AssertionError("no drawer item " + label);
     }
 
     /** Starts the launcher activity and returns the screen it leads to. */

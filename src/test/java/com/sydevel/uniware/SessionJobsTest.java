@@ -1,0 +1,207 @@
+package com.sydevel.uniware;
+
+import static com.sydevel.uniware.AppDriver.ADMIN;
+import static com.sydevel.uniware.AppDriver.ADMIN_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.sydevel.uniware.data.sharedPreference.UniwareSharedPreference;
+import com.sydevel.uniware.domain.entity.NotificationDO;
+import com.sydevel.uniware.domain.models.server.response.WarehouseResponse.FacilityDTOList;
+import com.sydevel.uniware.domain.services.UniwareFirebaseMessagingService;
+import com.sydevel.uniware.presenter.model.SideMenuItem;
+import com.sydevel.uniware.presenter.ui.dashboard.DashboardHomeActivity;
+import com.sydevel.uniware.presenter.ui.helpFeedback.HelpActivity;
+import com.sydevel.uniware.presenter.ui.login.LoginPageActivity;
+import com.sydevel.uniware.presenter.ui.login.SelectWarehouseActivity;
+import com.sydevel.uniware.presenter.ui.login.ShopNameActivity;
+import com.sydevel.uniware.presenter.ui.login.SplashActivity;
+import com.sydevel.uniware.presenter.ui.notifications.NotificationActivity;
+import com.sydevel.uniware.presenter.ui.settings.SettingsActivity;
+import com.sydevel.uniware.presenter.util.SoundUtils;
+import com.sydevel.uniware.stubserver.ReplacementServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The session jobs J1 to J9, each from the start against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionJobsTest {
+
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void resetServer() {
+        server.reset();
+    }
+
+    private static String pref(int key) {
+        Context context = RuntimeEnvironment.getApplication();
+        return UniwareSharedPreference.getString(context, context.getString(key));
+    }
+
+    private static List<String> drawerLabels(Activity screen) {
+        ListView drawer = (ListView) screen.findViewById(R.id.left_drawer);
+        List<String> labels = new ArrayList<>();
+        for (int position = 1; position < drawer.getAdapter().getCount(); position++) {
+            labels.add(((SideMenuItem) drawer.getAdapter().getItem(position)).getLabel());
+        }
+        return labels;
+    }
+
+    @Test
+    public void j1LoggedInStartPassesVersionCheck() {
+        AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        assertEquals(DashboardHomeActivity.class, AppDriver.launch().getClass());
+    }
+
+    @Test
+    public void j1NewerServerVersionAsksForUpdate() {
+        AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        server.state().getAsJsonObject("appVersion").addProperty("majorVersion", 2);
+        Activity splash = Robolectric.buildActivity(
+                SplashActivity.class).setup().get();
+        Dialog update = AppDriver.waitFor("update dialog", ShadowDialog::getLatestDialog);
+        assertTrue(update.isShowing());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void j2ShopNameOpensLoginPage() {
+        ShopNameActivity shopName = (ShopNameActivity) AppDriver.launch();
+        assertFalse(shopName.findViewById(R.id.btnContinue).isEnabled());
+        LoginPageActivity page = AppDriver.openLoginPage();
+        assertEquals("acme", ((TextView) page.findViewById(R.id.tvShopName)).getText().toString());
+    }
+
+    @Test
+    public void j3WrongPasswordShowsError() {
+        LoginPageActivity page = AppDriver.openLoginPage();
+        AppDriver.submit(page, ADMIN, "wrong");
+        TextView error = (TextView) page.findViewById(R.id.tvUsernameError);
+        AppDriver.waitFor("login error", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(page.getString(R.string.msg_invalid), error.getText().toString());
+        assertFalse(UniwareSharedPreference.getBoolean(page, "IS_LOGIN"));
+    }
+
+    @Test
+    public void j3LoginShowsDrawerByAccess() {
+        Activity home = AppDriver.login("picker@acme.example", "acme-picker-1");
+        assertEquals(DashboardHomeActivity.class, home.getClass());
+        List<String> labels = drawerLabels(home);
+        assertTrue(labels.contains("Picklist"));
+        assertTrue(labels.contains("Putaway"));
+        assertFalse(labels.contains("Manifest"));
+        assertFalse(labels.contains("Account"));
+    }
+
+    @Test
+    public void j4SwitchFacility() {
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        assertEquals(16, drawerLabels(home).size());
+        assertEquals("WH1", pref(R.string.current_facility));
+        ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
+        drawer.findViewById(R.id.rlCross).performClick();
+        SelectWarehouseActivity select = (SelectWarehouseActivity) AppDriver.next(home);
+        ListView facilities = (ListView) select.findViewById(R.id.listView1);
+        AppDriver.waitFor("facilities", () -> facilities.getAdapter() != null && facilities.getAdapter().getCount() == 2);
+        int north = -1;
+        for (int i = 0; i < facilities.getAdapter().getCount(); i++) {
+            if ("WH2".equals(((FacilityDTOList) facilities.getAdapter().getItem(i)).getCode())) {
+                north = i;
+            }
+        }
+        facilities.performItemClick(null, north, north);
+        AppDriver.waitFor("facility switched", select::isFinishing);
+        assertEquals(100, shadowOf(select).getResultCode());
+        assertEquals("WH2", pref(R.string.current_facility));
+        assertEquals("WH2", server.find("users", "username", ADMIN).get("currentFacilityCode").getAsString());
+    }
+
+    @Test
+    public void j5LogoutClearsSession() {
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
+        drawer.findViewById(R.id.logout).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(ShopNameActivity.class, AppDriver.next(home).getClass());
+        AppDriver.waitFor("logged out", () -> !UniwareSharedPreference.getBoolean(home, "IS_LOGIN"));
+    }
+
+    @Test
+    public void j6RefreshConfiguration() {
+        Activity settings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Settings");
+        int tokens = server.state().getAsJsonObject("tokens").size();
+        settings.findViewById(R.id.row4).performClick();
+        AppDriver.waitFor("refreshed", () -> "Configurations refreshed !!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.state().getAsJsonObject("tokens").size() > tokens);
+    }
+
+    @Test
+    public void j7SettingsToggles() {
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        SettingsActivity settings = (SettingsActivity) AppDriver.openDrawerItem(home, "Settings");
+        String scanType = ((TextView) settings.findViewById(R.id.textView6)).getText().toString();
+        boolean sound = SoundUtils.isScanningSoundEnabled(settings);
+        settings.findViewById(R.id.row5).performClick();
+        settings.findViewById(R.id.row6).performClick();
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(!sound, SoundUtils.isScanningSoundEnabled(again));
+        assertFalse(scanType.equals(((TextView) again.findViewById(R.id.textView6)).getText().toString()));
+    }
+
+    @Test
+    public void j8Help() {
+        Activity help = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Help and Feedback");
+        assertEquals(HelpActivity.class, help.getClass());
+    }
+
+    @Test
+    public void j9NotificationShows() {
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        Bundle message = new Bundle();
+        message.putString("gcm.notification.title", "Picklist ready");
+        message.putString("gcm.notification.body", "PL-7 is ready to pick");
+        new UniwareFirebaseMessagingService().onMessageReceived(new RemoteMessage(message));
+        Activity notifications = AppDriver.openDrawerItem(home, "Notifications");
+        assertEquals(NotificationActivity.class, notifications.getClass());
+        ListView list = (ListView) notifications.findViewById(R.id.listView1);
+        AppDriver.waitFor("notification row", () -> list.getAdapter().getCount() == 1);
+        assertEquals("Picklist ready", ((NotificationDO) list.getAdapter().getItem(0)).getTitle());
+    }
+}
