@@ -8,17 +8,36 @@ import android.widget.Button;
 
 import com.sydevel.uniware.presenter.ui.login.ShopNameActivity;
 
+import com.sydevel.uniware.stubserver.ReplacementServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The start: the launcher's first screen on a fresh install is the shop name; its picture goes to target/screens. */
+/**
+ * The start: with the replacement server up, the launcher's first screen on a fresh install is the
+ * shop name; its picture goes to target/screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
+
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void freshInstallOpensShopName() throws Exception {

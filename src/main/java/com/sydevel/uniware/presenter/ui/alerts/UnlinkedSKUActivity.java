@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sydevel.uniware.R;
-import com.sydevel.uniware.UniwareApplication;
 import com.sydevel.uniware.domain.managers.AlertsManager;
 import com.sydevel.uniware.domain.models.server.response.UnverifiedOrderRespone;
 import com.sydevel.uniware.presenter.adapters.AlertsInventoryAdapter;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.inject.Inject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -39,8 +37,7 @@ public class UnlinkedSKUActivity extends BaseActivity {
     private static final int PAGE_SIZE = 25;
     private static final int FILTER_REQUEST = 1;
 
-    @Inject
-    public AlertsManager alertsManager;
+    private AlertsManager alertsManager;
     private String TAG = UnlinkedSKUActivity.class.getSimpleName();
     private Logger LOG = LoggerFactory.getLogger("Uniware_" + TAG);
     private AlertsInventoryAdapter adapter;
@@ -53,7 +50,8 @@ public class UnlinkedSKUActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UniwareApplication.getInstance().getApplicationComponent().inject(this);
+        // The application component has no inject method for this screen.
+        alertsManager = new AlertsManager(this);
         setContentView(R.layout.activity_unlinked_sku);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
