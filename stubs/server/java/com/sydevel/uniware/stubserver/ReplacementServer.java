@@ -127,6 +127,16 @@ public class ReplacementServer {
         DataTables.register(this);
         Widgets.register(this);
         AccountsProxy.register(this);
+        Orders.register(this);
+        Catalog.register(this);
+        Accounts.register(this);
+        Putaways.register(this);
+        ItemLookup.register(this);
+        Picklists.register(this);
+        CycleCounts.register(this);
+        Gatepasses.register(this);
+        Manifests.register(this);
+        Shipments.register(this);
         server.createContext("/", this::dispatch);
     }
 
