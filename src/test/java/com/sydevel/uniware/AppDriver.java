@@ -101,11 +101,14 @@ public final class AppDriver {
         }
     }
 
-    /** Runs the main looper until the condition gives a non-null, non-false value (20 s at most). */
+    /**
+     * Runs the main looper, its clock going on as a device's would, until the condition gives a
+     * non-null, non-false value (20 s at most).
+     */
     public static <T> T waitFor(String what, Callable<T> condition) {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 T value = condition.call();
                 if (value != null && !Boolean.FALSE.equals(value)) {

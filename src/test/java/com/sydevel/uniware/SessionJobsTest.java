@@ -32,11 +32,7 @@ import com.sydevel.uniware.presenter.ui.login.SplashActivity;
 import com.sydevel.uniware.presenter.ui.notifications.NotificationActivity;
 import com.sydevel.uniware.presenter.ui.settings.SettingsActivity;
 import com.sydevel.uniware.presenter.util.SoundUtils;
-import com.sydevel.uniware.stubserver.ReplacementServer;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,24 +46,7 @@ import java.util.List;
 
 /** The session jobs J1 to J9, each from the start against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionJobsTest {
-
-    private static ReplacementServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = ReplacementServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void resetServer() {
-        server.reset();
-    }
+public class SessionJobsTest extends ServerTest {
 
     private static String pref(int key) {
         Context context = RuntimeEnvironment.getApplication();

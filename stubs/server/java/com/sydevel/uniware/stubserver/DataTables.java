@@ -134,7 +134,7 @@ final class DataTables {
                     row.add("picklistCode", picklist.get("code"));
                     row.addProperty("itemName", str(itemType, "name"));
                     row.addProperty("scanIdentifier", str(itemType, "scanIdentifier"));
-                    row.addProperty("pending", (long) (num(row, "quantity") - num(row, "picked") - num(row, "notFound")));
+                    row.addProperty("pending", (long) (num(row, "quantity") - num(row, "notFound") - num(row, "received") - num(row, "putBack")));
                     rows.add(row);
                 }
             }
@@ -352,7 +352,7 @@ final class DataTables {
                 return true;
             }
             for (JsonElement option : selected) {
-                if (option.getAsString().equalsIgnoreCase(value)) {
+                if (!option.isJsonNull() && option.getAsString().equalsIgnoreCase(value)) {
                     return true;
                 }
             }
@@ -544,6 +544,8 @@ final class DataTables {
         row.add("saleOrderNum", saleOrder.get("code"));
         row.add("orderCode", saleOrder.get("code"));
         row.add("orderDate", saleOrder.get("created"));
+        row.add("paymentMethodCode", saleOrder.get("paymentMethod"));
+        row.addProperty("paymentMethod", "COD".equals(str(saleOrder, "paymentMethod")) ? "Cash On Delivery" : "Prepaid");
         double price = 0;
         for (JsonElement item : saleOrder.getAsJsonArray("items")) {
             price += num(item.getAsJsonObject(), "sellingPrice");

@@ -90,6 +90,9 @@ final class Widgets {
             long failed = 0;
             long disabled = 0;
             for (JsonObject listing : server.list("listings", facility)) {
+                if (!"LINKED".equals(str(listing, "statusCode"))) {
+                    continue;
+                }
                 failed += "FAILED".equals(str(listing, "lastInventoryUpdateStatus")) ? 1 : 0;
                 disabled += ReplacementServer.bool(listing, "disabledDueToErrors") ? 1 : 0;
             }
@@ -313,7 +316,8 @@ final class Widgets {
         JsonObject dataset = new JsonObject();
         dataset.add("series", series);
         JsonObject answer = success();
-        answer.addProperty("title", "Pending shipments by age");
+        // The app shows the digits of the title as the total.
+        answer.addProperty("title", "Pending shipments (" + Arrays.stream(counts).sum() + ")");
         answer.addProperty("xTitle", "Hours since created");
         answer.addProperty("yTitle", "Shipments");
         answer.add("labels", labelList);

@@ -160,7 +160,7 @@ public class PutbackItemDAO {
                     putbackItemDO.setSaleOrderCode(cursor.getString(cursor.getColumnIndex(SALE_ORDER_CODE)));
                     putbackItemDO.setSaleOrderItemCode(cursor.getString(cursor.getColumnIndex(SALE_ORDER_ITEM_CODE)));
                     putbackItemDO.setShelfCode(cursor.getString(cursor.getColumnIndex(ITEM_SHELF_CODE)));
-                    putbackItemDO.setScanned(Boolean.valueOf(cursor.getString(cursor.getColumnIndex(SCANNED))));
+                    putbackItemDO.setScanned(cursor.getInt(cursor.getColumnIndex(SCANNED)) == 1);
 
                     listOfPutbackItems.add(putbackItemDO);
 
@@ -198,7 +198,7 @@ public class PutbackItemDAO {
                 putbackItemDO.setSaleOrderCode(cursor.getString(cursor.getColumnIndex(SALE_ORDER_CODE)));
                 putbackItemDO.setSaleOrderItemCode(cursor.getString(cursor.getColumnIndex(SALE_ORDER_ITEM_CODE)));
                 putbackItemDO.setShelfCode(cursor.getString(cursor.getColumnIndex(ITEM_SHELF_CODE)));
-                putbackItemDO.setScanned(Boolean.valueOf(cursor.getString(cursor.getColumnIndex(SCANNED))));
+                putbackItemDO.setScanned(cursor.getInt(cursor.getColumnIndex(SCANNED)) == 1);
             }
         } catch (Exception pae) {
             Log.d(this.getClass().getSimpleName(), " " + pae);

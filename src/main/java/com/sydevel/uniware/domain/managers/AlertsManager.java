@@ -1004,7 +1004,7 @@ public class AlertsManager extends UniwareManager {
                 List<AlertsOverviewInventoryResponse.Dataset> datasetList = alertsOverviewInventoryResponse.getDataset();
                 if (datasetList != null && datasetList.size() > 0) {
                     for (AlertsOverviewInventoryResponse.Dataset dataset : datasetList) {
-                        if (dataset.getTitle().equals(failedOrders)) {
+                        if (dataset.getTitle().equals(failedInventory)) {
                             titleCount.put(failedInventory, Utils.formatCount(dataset.getFailedInventoryUpdatesCount()));
                         } else if (dataset.getTitle().equals(disabledInventory)) {
                             // The disabled count is stored under the same title it was matched on.

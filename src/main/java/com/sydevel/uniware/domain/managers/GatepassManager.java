@@ -554,7 +554,7 @@ public class GatepassManager extends UniwareManager {
         // Upload identifier built from the stored facility code and the current gatepass. For
         // example, facility "F1" and gatepass "G7" give "GP-F1-G7".
         final String identifier = "GP-"
-                + UniwareSharedPreference.getString(context, "CurrentFacilityCode") + "-"
+                + UniwareSharedPreference.getString(context, context.getString(com.sydevel.uniware.R.string.current_facility)) + "-"
                 + getCurrentGatepass();
 
         final JSONObject requestBody = new JSONObject();

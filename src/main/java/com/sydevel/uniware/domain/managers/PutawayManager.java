@@ -170,7 +170,7 @@ public class PutawayManager extends UniwareManager {
                 CommonResponse.Error error = commonResponse.getErrors().get(0);
                 SoundUtils.notify(context.getApplicationContext(), true);
                 ToastUtils.showErrorMessage(context, error.getDescription());
-                callback.onFailure(error.getDescription());
+                callback.onFailure(String.valueOf(error.getCode()));
             }
         }, (Response.ErrorListener) error -> onFailure(error, url, callback));
     }

@@ -34,9 +34,9 @@ public class AlertsUnverifiedAdapter extends ArrayAdapter<UnverifiedOrderRespone
     private HashMap<Integer,Boolean> mSelection=new HashMap<Integer, Boolean>();
     private static final int SALE_ORDER_NUMBER=0;
     private static final int CREATED=1;
-    private static final int PAYMENT_METHOD=8;
-    private static final int  CURRENCY_CODE=9;
-    private static final int ORDER_PRICE=10;
+    private static final int PAYMENT_METHOD=9;
+    private static final int  CURRENCY_CODE=10;
+    private static final int ORDER_PRICE=11;
 
 
 

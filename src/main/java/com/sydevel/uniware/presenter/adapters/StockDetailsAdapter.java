@@ -123,7 +123,7 @@ public class StockDetailsAdapter extends ArrayAdapter<StockDetailsListObject> {
         holder.goodTotal.setText(sdl.getGoodTotal().toString());
         holder.goodAvailable.setText(sdl.getGoodAvailable().toString());
         holder.goodBlocked.setText(sdl.getGoodBlocked().toString());
-        holder.goodNotFound.setText(sdl.getBadNotFound().toString());
+        holder.goodNotFound.setText(sdl.getGoodNotFound().toString());
 
         holder.badTotal.setText(sdl.getBadTotal().toString());
         holder.badAvailable.setText(sdl.getBadAvailable().toString());

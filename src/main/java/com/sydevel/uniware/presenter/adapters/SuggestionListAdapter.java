@@ -128,7 +128,7 @@ public class SuggestionListAdapter extends ArrayAdapter<SuggestionsResponse.Reco
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView = inflater.inflate(R.layout.suggestion_row_list_group, null);
             holder = new ViewHolder();
-            mSuggestionList = (ListView) rowView.findViewById(R.id.suggestion_listView);
+            mSuggestionList = (ListView) parent;
             holder.skuId = (TextView) rowView.findViewById(R.id.sku_id_value);
             holder.suggestedTime = (TextView) rowView.findViewById(R.id.suggestion_time);
             holder.suggestedsellingPrice = (TextView) rowView.findViewById(R.id.selling_price_value);

@@ -156,6 +156,7 @@ public class URLFactory {
 			case CHANNEL_PRICES_FETCH: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/channel/prices/fetch");
 			case TRACEABILITY_API: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/meta/systemConfiguration?name=traceability.level");
 			case GET_ALL_SHELVES: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/getAllShelves");
+			case GET_SHELVES_FOR_ITEM: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/getShelvesForItem");
 			case MOBILE_USER_META: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/mobileUserMeta");
 			case SYSTEM_CONFIGURATIONS: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/meta/systemConfigurations");
 			case COMPLETE_PUTAWAY_ITEMS: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/complete/putaway/items");

@@ -13,10 +13,11 @@ import com.sydevel.uniware.presenter.adapters.cycleCount.JSONArrayAdapter;
 
 import org.json.JSONArray;
 
-public abstract class AfterSyncErrors extends BaseFragment implements JSONArrayAdapter.OnRecyclerItemClick, View.OnClickListener {
+public class AfterSyncErrors extends BaseFragment implements JSONArrayAdapter.OnRecyclerItemClick, View.OnClickListener {
     private static final String TAG = "AfterSyncErrors";
     private JSONArray jsonArray = null;
     private AfterSyncAdapter afterSyncAdapter;
+    private Runnable onClose;
 
     public AfterSyncErrors() {
     }
@@ -25,8 +26,21 @@ public abstract class AfterSyncErrors extends BaseFragment implements JSONArrayA
      * The array is kept only in this field, not in fragment arguments. An instance recreated
      * through the empty constructor starts with null.
      */
-    public AfterSyncErrors(JSONArray jsonArray) {
+    public AfterSyncErrors(JSONArray jsonArray, Runnable onClose) {
         this.jsonArray = jsonArray;
+        this.onClose = onClose;
+    }
+
+    /**
+     * The close button dismisses the dialog, then runs the caller's onClose. The caller passes it
+     * here rather than subclassing, since the fragment manager refuses anonymous fragment classes.
+     */
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.close) {
+            dismiss();
+            onClose.run();
+        }
     }
 
     @Override

@@ -1088,17 +1088,12 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
      * detached.
      */
     private void showSyncAfterErrorScreen() {
-        final AfterSyncErrors alert = new AfterSyncErrors(errorArray) {
+        final AfterSyncErrors alert = new AfterSyncErrors(errorArray, new Runnable() {
             @Override
-            public void onClick(View view) {
-                switch (view.getId()) {
-                    case R.id.close:
-                        dismiss();
-                        refreshScreen();
-                        break;
-                }
+            public void run() {
+                refreshScreen();
             }
-        };
+        });
         try {
             if (isAdded() && mActivity != null)
                 alert.show(mActivity.getSupportFragmentManager(),

@@ -846,15 +846,12 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
 
     private void showSyncAfterErrorScreen() {
 
-        AfterSyncErrors afterSyncErrors = new AfterSyncErrors(errorArray) {
+        AfterSyncErrors afterSyncErrors = new AfterSyncErrors(errorArray, new Runnable() {
             @Override
-            public void onClick(View v) {
-                if (v.getId() == R.id.close) {
-                    this.dismiss();
-                    refreshScreen();
-                }
+            public void run() {
+                refreshScreen();
             }
-        };
+        });
         if (isAdded() && mActivity != null)
             afterSyncErrors.show(mActivity.getSupportFragmentManager(), AfterSyncErrors.class.getName());
 

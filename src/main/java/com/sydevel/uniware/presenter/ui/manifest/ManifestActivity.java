@@ -343,9 +343,11 @@ public class ManifestActivity extends NavigationActivity implements LoaderListen
 
     /**
      * Copies the items into the existing list rather than replacing it, so lists already handed
-     * out by getChannelsFilter see the new content. A null argument makes addAll throw.
+     * out by getChannelsFilter see the new content. The items are copied first, because the filter
+     * screen may hand back this same list. A null argument throws.
      */
     public void setChannelsFilter(ArrayList<String> channelsFilter) {
+        channelsFilter = new ArrayList<>(channelsFilter);
         this.channelsFilter.clear();
         if (this.channelsFilter == null) {
             this.channelsFilter = new ArrayList<>();
@@ -361,6 +363,7 @@ public class ManifestActivity extends NavigationActivity implements LoaderListen
      * Copies the items into the existing list, as setChannelsFilter does.
      */
     public void setStatusFilter(ArrayList<String> statusFilter) {
+        statusFilter = new ArrayList<>(statusFilter);
         this.statusFilter.clear();
         if (this.statusFilter == null) {
             this.statusFilter = new ArrayList<>();

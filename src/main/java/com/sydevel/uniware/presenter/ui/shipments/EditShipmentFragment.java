@@ -304,7 +304,7 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
         // the dimension fields.
         if (selectedShippingPackageTypeDTO != null) {
             weight.setText(String.valueOf(selectedShippingPackageTypeDTO.getBoxWeight()));
-            width.setText(String.valueOf(selectedShippingPackageTypeDTO.getBoxWeight()));
+            width.setText(String.valueOf(selectedShippingPackageTypeDTO.getBoxWidth()));
             length.setText(String.valueOf(selectedShippingPackageTypeDTO.getBoxLength()));
             height.setText(String.valueOf(selectedShippingPackageTypeDTO.getBoxHeight()));
         }

@@ -1,0 +1,358 @@
+package com.sydevel.uniware;
+
+import static com.sydevel.uniware.AppDriver.ADMIN;
+import static com.sydevel.uniware.AppDriver.ADMIN_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sydevel.uniware.domain.models.server.response.InventoryResponse;
+import com.sydevel.uniware.domain.models.server.response.ListingResponse;
+import com.sydevel.uniware.domain.models.server.response.OrdersFilterResponse;
+import com.sydevel.uniware.presenter.ui.inventory.AddInventoryActivity;
+import com.sydevel.uniware.presenter.ui.inventory.InventoryValidateActivity;
+import com.sydevel.uniware.presenter.ui.inventory.ProductDetailActivity;
+import com.sydevel.uniware.presenter.ui.inventory.ProductUpdateActivity;
+import com.sydevel.uniware.presenter.ui.inventory.StockActivity;
+import com.sydevel.uniware.presenter.ui.inventory.StockDetailsActivity;
+import com.sydevel.uniware.presenter.ui.listings.ListingsDetailActivity;
+import com.sydevel.uniware.presenter.ui.listings.SelectListingActivity;
+import com.sydevel.uniware.presenter.ui.suggestions.SuggestionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** Listings (J15), stock and its adjustment (J16, J17) and price suggestions (J21). */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogJobsTest extends ServerTest {
+
+    /** Waits as AppDriver.waitFor does, letting the clock run so that lists lay out their rows. */
+    private static <T> T await(String what, Callable<T> condition) {
+        return AppDriver.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.call();
+        });
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    private static void menu(Activity screen, int id) {
+        screen.onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    /** Like AppDriver.next, but keeps the controller so the test can take the screen through pause and resume. */
+    private static ActivityController<? extends Activity> nextController(Activity from) throws ClassNotFoundException {
+        Intent intent = AppDriver.waitFor("next screen after " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).getNextStartedActivity());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    private static void returnResult(Activity caller, Activity finished) {
+        await(finished.getClass().getSimpleName() + " finished", finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    private static ListView page(Activity pager, int tab) {
+        return await("tab " + tab, () -> {
+            View page = pager.findViewById(R.id.viewpager).findViewWithTag("myview" + tab);
+            return page == null ? null : (ListView) page.findViewById(R.id.listView1);
+        });
+    }
+
+    private static int rowWith(ListView list, int column, String value) {
+        return await("row " + value, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                Object cell = item instanceof ListingResponse.Row ? ((ListingResponse.Row) item).getValues().get(column)
+                        : ((InventoryResponse.Row) item).getValues().get(column);
+                if (value.equals(cell)) {
+                    return i;
+                }
+            }
+            return null;
+        });
+    }
+
+    private static JsonObject listing(String channelProductId) {
+        return server.find("listings", "channelProductId", channelProductId);
+    }
+
+    private static double price(String channelProductId, String key) {
+        return listing(channelProductId).getAsJsonObject("prices").get(key).getAsDouble();
+    }
+
+    /** Units of a SKU on a shelf of WH1 in one inventory type, as the items in the server state say. */
+    private static int units(String sku, String shelf, String type) {
+        int units = 0;
+        for (JsonElement element : server.state().getAsJsonArray("items")) {
+            JsonObject item = element.getAsJsonObject();
+            if ("WH1".equals(item.get("facility").getAsString()) && sku.equals(item.get("skuCode").getAsString())
+                    && item.has("shelfCode") && shelf.equals(item.get("shelfCode").getAsString())
+                    && type.equals(item.get("inventoryType").getAsString()) && type.equals(item.get("status").getAsString())) {
+                units++;
+            }
+        }
+        return units;
+    }
+
+    private static void traceabilityNone() {
+        server.find("facilities", "code", "WH1").getAsJsonObject("configurations").addProperty("traceability.level", "NONE");
+    }
+
+    private static Activity openInventory() {
+        traceabilityNone();
+        return AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Inventory");
+    }
+
+    /** Opens the shelf-wise stock of a SKU from the in-stock tab. */
+    private static StockDetailsActivity openStockDetails(Activity inventory, String sku) {
+        inventory.findViewById(R.id.rlRow1).performClick();
+        StockActivity stock = (StockActivity) AppDriver.next(inventory);
+        ListView inStock = page(stock, 0);
+        int row = rowWith(inStock, 2, sku);
+        inStock.performItemClick(null, row, row);
+        return (StockDetailsActivity) AppDriver.next(stock);
+    }
+
+    /** The row of the stock details list for one shelf. */
+    private static View shelfRow(StockDetailsActivity details, String shelf) {
+        ListView list = (ListView) details.findViewById(R.id.stocklist);
+        return await("shelf " + shelf, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shelf.equals(text(list.getChildAt(i), R.id.textView))) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** Opens the product screen of a listing from a tab of the listings screen. */
+    private static ProductDetailActivity openListing(Activity home, int homeRow, int tab, String channelProductId) {
+        Activity listings = AppDriver.openDrawerItem(home, "Listings");
+        listings.findViewById(homeRow).performClick();
+        ListingsDetailActivity detail = (ListingsDetailActivity) AppDriver.next(listings);
+        ListView list = page(detail, tab);
+        int row = rowWith(list, 4, channelProductId);
+        list.performItemClick(null, row, row);
+        return (ProductDetailActivity) AppDriver.next(detail);
+    }
+
+    @Test
+    public void j15EditListingPrice() {
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        Activity listings = AppDriver.openDrawerItem(home, "Listings");
+        await("listing counts", () -> "1".equals(text(listings, R.id.tvCount4)) && "2".equals(text(listings, R.id.tvCount3))
+                && "2".equals(text(listings, R.id.tvCount1)) && "0".equals(text(listings, R.id.tvCount2)));
+
+        ProductDetailActivity product = openListing(home, R.id.rlRow1, 0, "WS1001");
+        await("prices", () -> "₹499".equals(text(product, R.id.sellingprice)));
+        assertEquals("₹599", text(product, R.id.mrpprice));
+        await("product details", () -> "GST5".equals(text(product, R.id.tax)));
+        assertEquals("APPAREL", text(product, R.id.category));
+
+        product.findViewById(R.id.editprice).performClick();
+        ProductUpdateActivity update = (ProductUpdateActivity) AppDriver.next(product);
+        assertEquals("499", text(update, R.id.badedittext));
+        type(update, R.id.badedittext, "459");
+        menu(update, R.id.done);
+        returnResult(product, update);
+        assertEquals(459, price("WS1001", "sellingPrice"), 0);
+        await("new price shown", () -> "₹459".equals(text(product, R.id.sellingprice)));
+    }
+
+    @Test
+    public void j15PriceOutsideMspAndMrpIsRefused() {
+        ProductDetailActivity product = openListing(AppDriver.login(ADMIN, ADMIN_PASSWORD), R.id.rlRow1, 0, "WS1001");
+        await("prices", () -> "₹499".equals(text(product, R.id.sellingprice)));
+        product.findViewById(R.id.editprice).performClick();
+        ProductUpdateActivity update = (ProductUpdateActivity) AppDriver.next(product);
+        type(update, R.id.badedittext, "650");
+        menu(update, R.id.done);
+        assertEquals("Selling price should be less than MRP and greater than MSP", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+        assertEquals(499, price("WS1001", "sellingPrice"), 0);
+    }
+
+    @Test
+    public void j15FilterListingsByChannel() throws Exception {
+        Activity listings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Listings");
+        listings.findViewById(R.id.rlRow3).performClick();
+        ActivityController<? extends Activity> controller = nextController(listings);
+        Activity detail = controller.get();
+        ListView linked = page(detail, 2);
+        await("linked listings", () -> linked.getAdapter().getCount() == 2);
+
+        menu(detail, R.id.filter);
+        SelectListingActivity filter = (SelectListingActivity) AppDriver.next(detail);
+        ListView channels = page(filter, 1);
+        await("channels", () -> channels.getChildCount() == 2);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if ("MARKETPLACE".equals(((OrdersFilterResponse.Channel) channels.getAdapter().getItem(i)).getCode())) {
+                channels.performItemClick(channels.getChildAt(i), i, i);
+            }
+        }
+        menu(filter, R.id.done);
+        returnResult(detail, filter);
+        controller.pause().resume();
+
+        ListView filtered = page(detail, 2);
+        await("filtered listings", () -> filtered.getAdapter().getCount() == 1);
+        assertEquals("MP2002", ((ListingResponse.Row) filtered.getAdapter().getItem(0)).getValues().get(4));
+    }
+
+    @Test
+    public void j16AdjustShelfStock() {
+        Activity inventory = openInventory();
+        await("stock counts", () -> "4".equals(text(inventory, R.id.tvCount1)) && "0".equals(text(inventory, R.id.tvCount2)));
+
+        StockDetailsActivity details = openStockDetails(inventory, "TSHIRT-BLU-M");
+        assertEquals("2", text(details, R.id.goodcount));
+        assertEquals("1", text(details, R.id.qcrejectedcount));
+        View shelf = shelfRow(details, "A-01");
+        assertEquals("2", text(shelf, R.id.subtitle_one_detail));
+        shelf.findViewById(R.id.edit).performClick();
+
+        InventoryValidateActivity validate = (InventoryValidateActivity) AppDriver.next(details);
+        assertEquals("2", text(validate, R.id.goodedittext));
+        type(validate, R.id.goodedittext, "5");
+        menu(validate, R.id.done);
+        returnResult(details, validate);
+        assertEquals(5, units("TSHIRT-BLU-M", "A-01", "GOOD_INVENTORY"));
+        assertEquals(1, units("TSHIRT-BLU-M", "B-01", "BAD_INVENTORY"));
+        await("new shelf stock", () -> "5".equals(text(shelfRow(details, "A-01"), R.id.subtitle_one_detail)));
+        await("new header", () -> "5".equals(text(details, R.id.goodcount)));
+    }
+
+    @Test
+    public void j16BlockedUnitsCannotBeAdjustedAway() {
+        StockDetailsActivity details = openStockDetails(openInventory(), "LAMP-DSK");
+        View shelf = shelfRow(details, "B-02");
+        assertEquals("2", text(shelf, R.id.subtitle_one_detail));
+        assertEquals("1", text(shelf, R.id.subtitle_one_two_detail));
+        shelf.findViewById(R.id.edit).performClick();
+        InventoryValidateActivity validate = (InventoryValidateActivity) AppDriver.next(details);
+        type(validate, R.id.goodedittext, "0");
+        menu(validate, R.id.done);
+        returnResult(details, validate);
+        await("reloaded", () -> "2".equals(text(shelfRow(details, "B-02"), R.id.subtitle_one_detail)));
+        assertEquals(2, units("LAMP-DSK", "B-02", "GOOD_INVENTORY"));
+    }
+
+    @Test
+    public void j17AddInventory() throws Exception {
+        Activity inventory = openInventory();
+        inventory.findViewById(R.id.rlRow1).performClick();
+        ActivityController<? extends Activity> controller = nextController(inventory);
+        StockActivity stock = (StockActivity) controller.get();
+        assertEquals(View.VISIBLE, stock.findViewById(R.id.addinventory).getVisibility());
+        stock.findViewById(R.id.addinventory).performClick();
+
+        AddInventoryActivity add = (AddInventoryActivity) AppDriver.next(stock);
+        AutoCompleteTextView sku = (AutoCompleteTextView) add.findViewById(R.id.skucode_edittext);
+        sku.setText("mug");
+        await("SKU suggestions", () -> sku.getAdapter() != null && sku.getAdapter().getCount() == 1);
+        sku.setText(sku.getAdapter().getItem(0).toString());
+        type(add, R.id.shelf_edittext, "A-02");
+        type(add, R.id.quantity_edittext, "3");
+        add.findViewById(R.id.add_inventory).performClick();
+        await("added", add::isFinishing);
+        assertEquals("Inventory added", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, units("MUG-WHT", "A-02", "GOOD_INVENTORY"));
+
+        controller.pause().resume();
+        ListView inStock = page(stock, 0);
+        int row = rowWith(inStock, 2, "MUG-WHT");
+        assertEquals("5", ((InventoryResponse.Row) inStock.getAdapter().getItem(row)).getValues().get(4));
+    }
+
+    @Test
+    public void j17AddToUnknownShelfOrWithoutQuantityIsRefused() {
+        Activity inventory = openInventory();
+        inventory.findViewById(R.id.rlRow1).performClick();
+        StockActivity stock = (StockActivity) AppDriver.next(inventory);
+        stock.findViewById(R.id.addinventory).performClick();
+        AddInventoryActivity add = (AddInventoryActivity) AppDriver.next(stock);
+        int items = server.state().getAsJsonArray("items").size();
+
+        type(add, R.id.skucode_edittext, "MUG-WHT");
+        type(add, R.id.shelf_edittext, "A-02");
+        add.findViewById(R.id.add_inventory).performClick();
+        assertEquals("Quantity can't be empty", ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.shelf_edittext, "Z-99");
+        type(add, R.id.quantity_edittext, "3");
+        add.findViewById(R.id.add_inventory).performClick();
+        await("refusal", () -> "Inventory not added".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(items, server.state().getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void j21ApproveSuggestionAfterComparingPrices() {
+        Activity suggestions = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Suggestion");
+        ListView list = (ListView) suggestions.findViewById(R.id.suggestion_listView);
+        View row = await("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        assertEquals("WS-TSHIRT-M", text(row, R.id.sku_id_value));
+        assertEquals("₹479.0", text(row, R.id.selling_price_value));
+
+        row.findViewById(R.id.expand_button).performClick();
+        await("current prices", () -> row.findViewById(R.id.suggestion_child).getVisibility() == View.VISIBLE);
+        assertEquals("₹499.0", text(row, R.id.sellingpricevalue));
+
+        row.findViewById(R.id.accept).performClick();
+        JsonObject recommendation = server.find("recommendations", "id", "REC1");
+        await("approved", () -> "APPROVED".equals(recommendation.get("status").getAsString()));
+        assertEquals(479, price("WS1001", "sellingPrice"), 0);
+
+        Activity again = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        ListView remaining = (ListView) again.findViewById(R.id.suggestion_listView);
+        await("one suggestion left", () -> remaining.getAdapter().getCount() == 1 && remaining.getChildCount() == 1);
+        assertEquals("MP-MUG-W", text(remaining.getChildAt(0), R.id.sku_id_value));
+    }
+
+    @Test
+    public void j21RejectSuggestionKeepsPrice() {
+        Activity suggestions = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Suggestion");
+        ListView list = (ListView) suggestions.findViewById(R.id.suggestion_listView);
+        View row = await("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        row.findViewById(R.id.reject).performClick();
+        JsonObject recommendation = server.find("recommendations", "id", "REC1");
+        await("rejected", () -> "REJECTED".equals(recommendation.get("status").getAsString()));
+        assertEquals(ADMIN, recommendation.get("decidedBy").getAsString());
+        assertEquals(499, price("WS1001", "sellingPrice"), 0);
+        assertEquals("ACTIVE", server.find("recommendations", "id", "REC2").get("status").getAsString());
+    }
+}
