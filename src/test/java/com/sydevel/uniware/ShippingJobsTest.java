@@ -203,7 +203,7 @@ public class ShippingJobsTest extends ServerTest {
         assertEquals("MF0002_Manifest", String.valueOf(download.getTitle()));
         assertTrue(download.getRequestHeaders().isEmpty());
         String document = fetch(download.getUri().toString(), download.getRequestHeaders());
-        assertTrue(document, document.contains("\"code\":\"MF0002\"") && document.contains("Ravi Courier"));
+        assertTrue(document, document.startsWith("%PDF-") && document.contains("\"code\": \"MF0002\"") && document.contains("Ravi Courier"));
     }
 
     @Test
@@ -264,14 +264,14 @@ public class ShippingJobsTest extends ServerTest {
         assertEquals("SP0001_label", String.valueOf(label.getTitle()));
         assertTrue(label.getUri().toString().endsWith("/oms/shipment/show?shippingPackageCodes=SP0001"));
         assertTrue(label.getRequestHeaders().contains(Pair.create("Facility", "WH1")));
-        assertTrue(fetch(label.getUri().toString(), label.getRequestHeaders()).contains("\"trackingNumber\":\"SW100005\""));
+        assertTrue(fetch(label.getUri().toString(), label.getRequestHeaders()).contains("\"trackingNumber\": \"SW100005\""));
 
         clickMenu(screen, R.id.invoice);
         AppDriver.waitFor("invoice download", () -> lastDownload() != null && "INV0005_invoice".equals(String.valueOf(((ShadowDownloadManager.ShadowRequest) Shadow.extract(lastDownload())).getTitle())));
         ShadowDownloadManager.ShadowRequest invoice = Shadow.extract(lastDownload());
         assertTrue(invoice.getUri().toString().endsWith("/oms/invoice/show?invoiceCodes=INV0005"));
         String document = fetch(invoice.getUri().toString(), invoice.getRequestHeaders());
-        assertTrue(document, document.contains("\"invoiceCode\":\"INV0005\"") && document.contains("WEB-1001"));
+        assertTrue(document, document.startsWith("%PDF-") && document.contains("\"invoiceCode\": \"INV0005\"") && document.contains("WEB-1001"));
     }
 
     @Test

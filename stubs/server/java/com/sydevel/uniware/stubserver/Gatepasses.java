@@ -3,27 +3,17 @@ package com.sydevel.uniware.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.Logger;
 
 import static com.sydevel.uniware.stubserver.ReplacementServer.API;
-import static com.sydevel.uniware.stubserver.ReplacementServer.GSON;
 import static com.sydevel.uniware.stubserver.ReplacementServer.envelope;
 import static com.sydevel.uniware.stubserver.ReplacementServer.num;
 import static com.sydevel.uniware.stubserver.ReplacementServer.str;
@@ -40,13 +30,22 @@ final class Gatepasses {
     static final String PDF_PATH = "/documents/gatepass/";
     static final String UPLOAD_PATH = "/document/upload";
     private static final String DOCS_HOST = "https://docs.warehouse-app.example";
-    private static final Logger LOG = Logger.getLogger(Gatepasses.class.getName());
     private static final List<String> TYPES = Arrays.asList("RETURNABLE", "NON_RETURNABLE", "RETURN_TO_VENDOR", "STOCK_TRANSFER");
 
     private Gatepasses() {
     }
 
     static void register(ReplacementServer server) {
+        // The gatepass PDF is fetched anonymously by DownloadManager; the upload is a multipart POST.
+        server.route("GET", PDF_PATH + "*", call -> {
+            String path = call.exchange.getRequestURI().getPath();
+            JsonObject gatepass = gatepass(server, null, path.substring(PDF_PATH.length()).replaceFirst("\\.pdf$", ""));
+            if (gatepass == null || "DISCARDED".equals(str(gatepass, "status"))) {
+                throw new ReplacementServer.HttpError(404, envelope(404, "No gatepass document " + path));
+            }
+            return pdf(server, gatepass);
+        });
+        server.route("POST", UPLOAD_PATH, call -> upload(server, call.query, call.header("Content-Type"), call.raw));
         server.route("GET", API + "/data/lookup/party", call -> {
             call.user();
             String keyword = call.query.get("keyword") == null ? "" : call.query.get("keyword").trim().toLowerCase();
@@ -63,7 +62,6 @@ final class Gatepasses {
         });
         server.route("POST", API + "/purchase/gatepass/create", call -> create(server, call));
         server.route("POST", API + "/purchase/gatepass/summary/get", call -> {
-            attachRawContexts(server, call);
             JsonObject gatepass = gatepass(server, call.facility(), call.bodyString("code"));
             JsonObject answer = success();
             if (gatepass == null) {
@@ -189,7 +187,6 @@ final class Gatepasses {
             return success();
         });
         server.route("POST", API + "/auth/details/get", call -> {
-            attachRawContexts(server, call);
             String identifier = call.bodyString("identifier");
             String prefix = "GP-" + call.facility() + "-";
             JsonObject gatepass = identifier != null && identifier.regionMatches(true, 0, prefix, 0, prefix.length())
@@ -335,62 +332,6 @@ final class Gatepasses {
         }
     }
 
-    /**
-     * The gatepass PDF (anonymous GET, fetched by DownloadManager) and the multipart document
-     * upload need raw bytes, which the JSON dispatcher of ReplacementServer neither reads nor
-     * writes; they get their own contexts on the same HTTPS server, attached by the calls that
-     * hand out their URLs (#49 summary, #56 token).
-     */
-    private static void attachRawContexts(ReplacementServer server, ReplacementServer.Call call) {
-        HttpServer http = call.exchange.getHttpContext().getServer();
-        try {
-            http.createContext(PDF_PATH, exchange -> raw(server, exchange, "GET"));
-        } catch (IllegalArgumentException attached) {
-            // attached by an earlier call
-        }
-        try {
-            http.createContext(UPLOAD_PATH, exchange -> raw(server, exchange, "POST"));
-        } catch (IllegalArgumentException attached) {
-            // attached by an earlier call
-        }
-    }
-
-    private static void raw(ReplacementServer server, HttpExchange exchange, String method) throws IOException {
-        byte[] body = readAll(exchange.getRequestBody());
-        String path = exchange.getRequestURI().getPath();
-        int status = 200;
-        JsonObject result = null;
-        byte[] pdf = null;
-        synchronized (server) {
-            try {
-                if (!method.equals(exchange.getRequestMethod())) {
-                    status = 405;
-                    result = envelope(405, "Use " + method);
-                } else if (path.startsWith(PDF_PATH)) {
-                    JsonObject gatepass = gatepass(server, null, path.substring(PDF_PATH.length()).replaceFirst("\\.pdf$", ""));
-                    if (gatepass == null || "DISCARDED".equals(str(gatepass, "status"))) {
-                        status = 404;
-                        result = envelope(404, "No gatepass document " + path);
-                    } else {
-                        pdf = pdf(server, gatepass);
-                    }
-                } else {
-                    result = upload(server, query(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Content-Type"), body);
-                }
-            } catch (RuntimeException e) {
-                status = 500;
-                result = envelope(500, String.valueOf(e));
-            }
-        }
-        byte[] answer = pdf != null ? pdf : GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", pdf != null ? "application/pdf" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, answer.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
-        }
-        LOG.info(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Host") + path + " -> " + status);
-    }
-
     /** #57 UPLOAD_DOCUMENT: a token from #56 (single use) and one image part named "file". */
     private static JsonObject upload(ReplacementServer server, Map<String, String> query, String contentType, byte[] body) {
         JsonObject tokens = server.state().has("documentTokens") ? server.state().getAsJsonObject("documentTokens") : new JsonObject();
@@ -440,7 +381,7 @@ final class Gatepasses {
     }
 
     /** A one-page PDF listing the gatepass and its lines. */
-    private static byte[] pdf(ReplacementServer server, JsonObject gatepass) {
+    private static ReplacementServer.Document pdf(ReplacementServer server, JsonObject gatepass) {
         List<String> lines = new ArrayList<>();
         lines.add("Gatepass " + str(gatepass, "code") + " - " + str(gatepass, "type") + " - " + str(gatepass, "status"));
         lines.add("Facility: " + str(gatepass, "facility") + "   To: " + DataTables.partyName(server, str(gatepass, "toParty")) + " (" + str(gatepass, "toParty") + ")");
@@ -451,48 +392,7 @@ final class Gatepasses {
             lines.add((str(line, "itemCode") == null ? "" : str(line, "itemCode") + "  ") + str(line, "skuCode") + "  "
                     + str(line, "inventoryType") + "  qty " + (long) num(line, "quantity") + "  shelf " + str(line, "shelfCode"));
         }
-        StringBuilder text = new StringBuilder("BT /F1 11 Tf 14 TL 40 800 Td\n");
-        for (String line : lines) {
-            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
-        }
-        text.append("ET");
-        String[] objects = {
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
-    }
-
-    private static Map<String, String> query(String rawQuery) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return query;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        try (InputStream stream = in) {
-            for (int n; (n = stream.read(chunk)) > 0; ) {
-                buffer.write(chunk, 0, n);
-            }
-        }
-        return buffer.toByteArray();
+        return ReplacementServer.pdf(lines);
     }
 
     private static String sha256(String text) {

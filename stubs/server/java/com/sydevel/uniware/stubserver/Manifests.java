@@ -118,13 +118,13 @@ final class Manifests {
             if (manifest == null || "CREATED".equals(str(manifest, "status"))) {
                 throw new ReplacementServer.HttpError(404, envelope(404, "No manifest document " + call.query.get("shippingManifestCode")));
             }
-            JsonObject answer = success();
-            answer.add("shippingManifest", details(server, manifest));
-            answer.add("generatedBy", manifest.get("generatedBy"));
+            JsonObject document = new JsonObject();
+            document.add("shippingManifest", details(server, manifest));
+            document.add("generatedBy", manifest.get("generatedBy"));
             JsonObject signature = manifest.get("signature").isJsonObject() ? manifest.getAsJsonObject("signature") : null;
-            answer.addProperty("signeeName", str(signature, "signeeName"));
-            answer.addProperty("signeeMobile", str(signature, "signeeMobile"));
-            return answer;
+            document.addProperty("signeeName", str(signature, "signeeName"));
+            document.addProperty("signeeMobile", str(signature, "signeeMobile"));
+            return ReplacementServer.pdf("Shipping manifest " + str(manifest, "code"), document);
         });
     }
 

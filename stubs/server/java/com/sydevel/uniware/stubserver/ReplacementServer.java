@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,8 +54,20 @@ public class ReplacementServer {
     private final Map<String, Route> routes = new HashMap<>();
     private JsonObject state;
 
+    /** Answers a call with JSON (a JsonElement) or with a Document. */
     interface Route {
-        JsonElement handle(Call call);
+        Object handle(Call call);
+    }
+
+    /** A non-JSON answer, such as a PDF that the app downloads. */
+    static final class Document {
+        final String contentType;
+        final byte[] bytes;
+
+        Document(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     /** Ends a request with an HTTP status other than 200 and a JSON body. */
@@ -69,16 +82,18 @@ public class ReplacementServer {
         }
     }
 
-    /** One request: its parsed body and query, and the caller resolved from its token. */
+    /** One request: its raw and parsed body and query, and the caller resolved from its token. */
     class Call {
         final HttpExchange exchange;
+        final byte[] raw;
         final JsonObject body;
         final Map<String, String> query;
         private JsonObject user;
 
-        Call(HttpExchange exchange, JsonObject body, Map<String, String> query) {
+        Call(HttpExchange exchange, byte[] raw, Map<String, String> query) {
             this.exchange = exchange;
-            this.body = body;
+            this.raw = raw;
+            this.body = parseBody(raw);
             this.query = query;
         }
 
@@ -195,22 +210,73 @@ public class ReplacementServer {
         return null;
     }
 
+    /** A PDF of these lines, 56 to a page, in Helvetica. */
+    static Document pdf(List<String> lines) {
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add(null);
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder kids = new StringBuilder();
+        for (int first = 0; first == 0 || first < lines.size(); first += 56) {
+            StringBuilder text = new StringBuilder("BT /F1 10 Tf 14 TL 40 800 Td\n");
+            for (String line : lines.subList(first, Math.min(lines.size(), first + 56))) {
+                text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+            }
+            text.append("ET");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (objects.size()) + " 0 R >>");
+            kids.append(objects.size()).append(" 0 R ");
+        }
+        objects.set(1, "<< /Type /Pages /Kids [" + kids + "] /Count " + (objects.size() - 3) / 2 + " >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.size(); i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Document("application/pdf", pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** A PDF that shows a title and then the object, pretty-printed. */
+    static Document pdf(String title, JsonObject content) {
+        List<String> lines = new ArrayList<>();
+        lines.add(title);
+        lines.add("");
+        lines.addAll(Arrays.asList(new GsonBuilder().setPrettyPrinting().create().toJson(content).split("\n")));
+        return pdf(lines);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();
     }
 
+    /** A path ending in "*" takes every path that starts with what comes before it. */
     void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
+    }
+
+    private Route routeFor(String method, String path) {
+        Route route = routes.get(method + " " + path);
+        for (Map.Entry<String, Route> entry : routes.entrySet()) {
+            String key = entry.getKey();
+            if (route == null && key.endsWith("*") && (method + " " + path).startsWith(key.substring(0, key.length() - 1))) {
+                route = entry.getValue();
+            }
+        }
+        return route;
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         int status = 200;
-        JsonElement answer;
+        Object answer;
         try {
-            Route route = routes.get(method + " " + path);
+            Route route = routeFor(method, path);
             if (route == null) {
                 throw new HttpError(404, envelope(404, "No route for " + method + " " + path));
             }
@@ -225,8 +291,9 @@ public class ReplacementServer {
             status = 500;
             answer = envelope(500, String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Document document = answer instanceof Document ? (Document) answer : null;
+        byte[] bytes = document != null ? document.bytes : GSON.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", document != null ? document.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -234,7 +301,7 @@ public class ReplacementServer {
         LOG.info(method + " " + exchange.getRequestHeaders().getFirst("Host") + path + " -> " + status);
     }
 
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         try (InputStream in = exchange.getRequestBody()) {
@@ -242,7 +309,11 @@ public class ReplacementServer {
                 buffer.write(chunk, 0, n);
             }
         }
-        String text = new String(buffer.toByteArray(), StandardCharsets.UTF_8).trim();
+        return buffer.toByteArray();
+    }
+
+    private static JsonObject parseBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) {
             return JsonParser.parseString(text).getAsJsonObject();
         }

@@ -328,7 +328,7 @@ final class Shipments {
     }
 
     /** #102, fetched by DownloadManager with the user's Authorization and Facility headers. */
-    private static JsonObject invoice(ReplacementServer server, ReplacementServer.Call call) {
+    private static ReplacementServer.Document invoice(ReplacementServer server, ReplacementServer.Call call) {
         String invoiceCode = call.query.get("invoiceCodes");
         for (JsonObject shippingPackage : server.list("shippingPackages", call.facility())) {
             if (invoiceCode != null && invoiceCode.equalsIgnoreCase(str(shippingPackage, "invoiceCode"))) {
@@ -346,34 +346,34 @@ final class Shipments {
                         total += num(item, "sellingPrice");
                     }
                 }
-                JsonObject answer = success();
-                answer.add("invoiceCode", shippingPackage.get("invoiceCode"));
-                answer.add("shippingPackageCode", shippingPackage.get("code"));
-                answer.add("saleOrderCode", saleOrder.get("displayOrderCode"));
-                answer.add("billingAddress", saleOrder.get("billingAddress"));
-                answer.add("lines", lines);
-                answer.addProperty("total", total);
-                return answer;
+                JsonObject document = new JsonObject();
+                document.add("invoiceCode", shippingPackage.get("invoiceCode"));
+                document.add("shippingPackageCode", shippingPackage.get("code"));
+                document.add("saleOrderCode", saleOrder.get("displayOrderCode"));
+                document.add("billingAddress", saleOrder.get("billingAddress"));
+                document.add("lines", lines);
+                document.addProperty("total", total);
+                return ReplacementServer.pdf("Invoice " + str(shippingPackage, "invoiceCode"), document);
             }
         }
         throw new ReplacementServer.HttpError(404, envelope(404, "No invoice " + invoiceCode));
     }
 
     /** #103, fetched like #102; a label exists once the package has a provider and an AWB. */
-    private static JsonObject label(ReplacementServer server, ReplacementServer.Call call) {
+    private static ReplacementServer.Document label(ReplacementServer server, ReplacementServer.Call call) {
         String code = call.query.get("shippingPackageCodes");
         JsonObject shippingPackage = inFacility(server, call, "shippingPackages", code);
         if (shippingPackage == null || str(shippingPackage, "shippingProviderCode") == null || str(shippingPackage, "trackingNumber") == null) {
             throw new ReplacementServer.HttpError(404, envelope(404, "No label for shipping package " + code));
         }
         JsonObject saleOrder = server.find("saleOrders", "code", str(shippingPackage, "saleOrderCode"));
-        JsonObject answer = success();
-        answer.add("shippingPackageCode", shippingPackage.get("code"));
-        answer.add("labelFormat", shippingPackage.get("labelFormat"));
-        answer.add("shippingProviderCode", shippingPackage.get("shippingProviderCode"));
-        answer.add("trackingNumber", shippingPackage.get("trackingNumber"));
-        answer.add("saleOrderCode", saleOrder.get("displayOrderCode"));
-        answer.add("shippingAddress", saleOrder.get("shippingAddress"));
-        return answer;
+        JsonObject document = new JsonObject();
+        document.add("shippingPackageCode", shippingPackage.get("code"));
+        document.add("labelFormat", shippingPackage.get("labelFormat"));
+        document.add("shippingProviderCode", shippingPackage.get("shippingProviderCode"));
+        document.add("trackingNumber", shippingPackage.get("trackingNumber"));
+        document.add("saleOrderCode", saleOrder.get("displayOrderCode"));
+        document.add("shippingAddress", saleOrder.get("shippingAddress"));
+        return ReplacementServer.pdf("Shipping label " + str(shippingPackage, "code"), document);
     }
 }
