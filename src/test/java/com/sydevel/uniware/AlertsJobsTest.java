@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.sydevel.uniware.domain.models.server.response.OrdersFilterResponse;
 import com.sydevel.uniware.presenter.adapters.AlertsFailedAdapter;
 import com.sydevel.uniware.presenter.adapters.AlertsPendingAdapter;
+import com.sydevel.uniware.presenter.adapters.AlertsSlabreachAdapter;
 import com.sydevel.uniware.presenter.adapters.AlertsUnverifiedAdapter;
 import com.sydevel.uniware.presenter.ui.alerts.BrokenConnectorsActivity;
 import com.sydevel.uniware.presenter.ui.alerts.HomeActivity;
@@ -188,6 +189,14 @@ public class AlertsJobsTest extends ServerTest {
 
         waitForRows(pending, 1);
         assertTrue(row(pending, 0).contains("SO0002"));
+    }
+
+    @Test
+    public void j11SlaBreachListsOnlyOverduePackages() {
+        Activity orders = click(openAlerts(), R.id.rlRow4);
+        ListView breached = ordersTab(orders, AlertsSlabreachAdapter.class);
+        waitForRows(breached, 1);
+        assertTrue(row(breached, 0).toString(), row(breached, 0).contains("SO0002"));
     }
 
     @Test

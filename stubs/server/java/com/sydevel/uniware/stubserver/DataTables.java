@@ -333,6 +333,7 @@ final class DataTables {
             return true;
         }
         String base = id.endsWith("Filter") ? id.substring(0, id.length() - "Filter".length()) : id;
+        base = base.endsWith("DateRange") ? base.substring(0, base.length() - "DateRange".length()) : base;
         boolean known = false;
         for (String column : new String[]{base, base + "Code", base + "Id"}) {
             if (row.has(column)) {
@@ -375,9 +376,9 @@ final class DataTables {
         if (filter.has("dateRange") && filter.get("dateRange").isJsonObject() && isNumber(value)) {
             JsonObject range = filter.getAsJsonObject("dateRange");
             double at = Double.parseDouble(value);
-            String from = str(range, "start");
-            String to = str(range, "end");
-            return (!isNumber(from) || at >= Double.parseDouble(from)) && (!isNumber(to) || at <= Double.parseDouble(to));
+            Double from = instant(str(range, "start"));
+            Double to = instant(str(range, "end"));
+            return (from == null || at >= from) && (to == null || at <= to);
         }
         return true;
     }
@@ -411,6 +412,18 @@ final class DataTables {
             return Double.compare(Double.parseDouble(a), Double.parseDouble(b));
         }
         return a.compareToIgnoreCase(b);
+    }
+
+    /** A range bound: epoch milliseconds, or a time such as 2026-12-17T10:00:00.000Z; null if neither. */
+    private static Double instant(String value) {
+        if (isNumber(value)) {
+            return Double.parseDouble(value);
+        }
+        try {
+            return (double) java.time.Instant.parse(value).toEpochMilli();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static boolean isNumber(String value) {
