@@ -4,7 +4,6 @@ import static com.sydevel.uniware.AppDriver.ADMIN;
 import static com.sydevel.uniware.AppDriver.ADMIN_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -58,11 +57,6 @@ public class AlertsJobsTest extends ServerTest {
     }
 
     /** Hands the result a finished screen set back to the screen that started it for a result. */
-    private static void returnResult(Activity parent, Activity child) {
-        AppDriver.waitFor(child.getClass().getSimpleName() + " finished", child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
@@ -147,7 +141,7 @@ public class AlertsJobsTest extends ServerTest {
         assertTrue(row(lines, 0).contains("TSHIRT-BLU-M"));
 
         details.findViewById(R.id.l_verified).performClick();
-        returnResult(orders, details);
+        AppDriver.returnResult(orders, details);
         AppDriver.waitFor("verified toast", () -> "Order verified".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(0, unverified.getAdapter().getCount());
         assertEquals("CREATED", saleOrder("SO0007").get("status").getAsString());
@@ -164,7 +158,7 @@ public class AlertsJobsTest extends ServerTest {
         saleOrder("SO0007").addProperty("status", "CREATED");
 
         details.findViewById(R.id.l_verified).performClick();
-        returnResult(orders, details);
+        AppDriver.returnResult(orders, details);
         AppDriver.waitFor("refusal toast", () -> "Order not verified".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, unverified.getAdapter().getCount());
     }
@@ -185,7 +179,7 @@ public class AlertsJobsTest extends ServerTest {
             }
         }
         select.onOptionsItemSelected(new RoboMenuItem(R.id.done));
-        returnResult(orders, select);
+        AppDriver.returnResult(orders, select);
 
         waitForRows(pending, 1);
         assertTrue(row(pending, 0).contains("SO0002"));

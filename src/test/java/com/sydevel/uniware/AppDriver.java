@@ -11,18 +11,20 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.sydevel.uniware.presenter.model.SideMenuItem;
 import com.sydevel.uniware.presenter.ui.login.LoginPageActivity;
 import com.sydevel.uniware.presenter.ui.login.ShopNameActivity;
 import com.sydevel.uniware.presenter.ui.login.SplashActivity;
-import com.sydevel.uniware.stubserver.ReplacementServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,11 +69,10 @@ public final class AppDriver {
 
     /** Opens the drawer item with this label on a drawer screen and returns the screen it starts. */
     public static Activity openDrawerItem(Activity screen, String label) {
-        android.widget.ListView drawer = (android.widget.ListView) screen.findViewById(R.id.left_drawer);
+        ListView drawer = (ListView) screen.findViewById(R.id.left_drawer);
         for (int position = 1; position < drawer.getAdapter().getCount(); position++) {
             Object item = drawer.getAdapter().getItem(position);
-            if (item instanceof com.sydevel.uniware.presenter.model.SideMenuItem
-                    && label.equals(((com.sydevel.uniware.presenter.model.SideMenuItem) item).getLabel())) {
+            if (item instanceof SideMenuItem && label.equals(((SideMenuItem) item).getLabel())) {
                 drawer.performItemClick(null, position, position);
                 return next(screen);
             }
@@ -88,6 +89,11 @@ public final class AppDriver {
 
     /** Waits until the given activity (or the application) started another one, and shows it. */
     public static Activity next(Activity from) {
+        return nextController(from).get();
+    }
+
+    /** As next, keeping the controller, so that a test can take the screen through its lifecycle. */
+    public static ActivityController<? extends Activity> nextController(Activity from) {
         Intent intent = waitFor("next screen after " + from.getClass().getSimpleName(), () -> {
             Intent started = shadowOf(from).getNextStartedActivity();
             return started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -95,10 +101,21 @@ public final class AppDriver {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits until the started screen finished, and hands its result to the screen that started it. */
+    public static void returnResult(Activity caller, Activity finished) {
+        waitFor(finished.getClass().getSimpleName() + " finished", finished::isFinishing);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** Waits until the latest toast shows this text. */
+    public static void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     /**

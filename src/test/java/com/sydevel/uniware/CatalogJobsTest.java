@@ -4,11 +4,8 @@ import static com.sydevel.uniware.AppDriver.ADMIN;
 import static com.sydevel.uniware.AppDriver.ADMIN_PASSWORD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -38,20 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 /** Listings (J15), stock and its adjustment (J16, J17) and price suggestions (J21). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogJobsTest extends ServerTest {
-
-    /** Waits as AppDriver.waitFor does, letting the clock run so that lists lay out their rows. */
-    private static <T> T await(String what, Callable<T> condition) {
-        return AppDriver.waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.call();
-        });
-    }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -69,30 +55,15 @@ public class CatalogJobsTest extends ServerTest {
         screen.onOptionsItemSelected(new RoboMenuItem(id));
     }
 
-    /** Like AppDriver.next, but keeps the controller so the test can take the screen through pause and resume. */
-    private static ActivityController<? extends Activity> nextController(Activity from) throws ClassNotFoundException {
-        Intent intent = AppDriver.waitFor("next screen after " + from.getClass().getSimpleName(),
-                () -> shadowOf(from).getNextStartedActivity());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it. */
-    private static void returnResult(Activity caller, Activity finished) {
-        await(finished.getClass().getSimpleName() + " finished", finished::isFinishing);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     private static ListView page(Activity pager, int tab) {
-        return await("tab " + tab, () -> {
+        return AppDriver.waitFor("tab " + tab, () -> {
             View page = pager.findViewById(R.id.viewpager).findViewWithTag("myview" + tab);
             return page == null ? null : (ListView) page.findViewById(R.id.listView1);
         });
     }
 
     private static int rowWith(ListView list, int column, String value) {
-        return await("row " + value, () -> {
+        return AppDriver.waitFor("row " + value, () -> {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 Object item = list.getAdapter().getItem(i);
                 Object cell = item instanceof ListingResponse.Row ? ((ListingResponse.Row) item).getValues().get(column)
@@ -149,7 +120,7 @@ public class CatalogJobsTest extends ServerTest {
     /** The row of the stock details list for one shelf. */
     private static View shelfRow(StockDetailsActivity details, String shelf) {
         ListView list = (ListView) details.findViewById(R.id.stocklist);
-        return await("shelf " + shelf, () -> {
+        return AppDriver.waitFor("shelf " + shelf, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (shelf.equals(text(list.getChildAt(i), R.id.textView))) {
                     return list.getChildAt(i);
@@ -174,13 +145,13 @@ public class CatalogJobsTest extends ServerTest {
     public void j15EditListingPrice() {
         Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
         Activity listings = AppDriver.openDrawerItem(home, "Listings");
-        await("listing counts", () -> "1".equals(text(listings, R.id.tvCount4)) && "2".equals(text(listings, R.id.tvCount3))
+        AppDriver.waitFor("listing counts", () -> "1".equals(text(listings, R.id.tvCount4)) && "2".equals(text(listings, R.id.tvCount3))
                 && "2".equals(text(listings, R.id.tvCount1)) && "0".equals(text(listings, R.id.tvCount2)));
 
         ProductDetailActivity product = openListing(home, R.id.rlRow1, 0, "WS1001");
-        await("prices", () -> "₹499".equals(text(product, R.id.sellingprice)));
+        AppDriver.waitFor("prices", () -> "₹499".equals(text(product, R.id.sellingprice)));
         assertEquals("₹599", text(product, R.id.mrpprice));
-        await("product details", () -> "GST5".equals(text(product, R.id.tax)));
+        AppDriver.waitFor("product details", () -> "GST5".equals(text(product, R.id.tax)));
         assertEquals("APPAREL", text(product, R.id.category));
 
         product.findViewById(R.id.editprice).performClick();
@@ -188,15 +159,15 @@ public class CatalogJobsTest extends ServerTest {
         assertEquals("499", text(update, R.id.badedittext));
         type(update, R.id.badedittext, "459");
         menu(update, R.id.done);
-        returnResult(product, update);
+        AppDriver.returnResult(product, update);
         assertEquals(459, price("WS1001", "sellingPrice"), 0);
-        await("new price shown", () -> "₹459".equals(text(product, R.id.sellingprice)));
+        AppDriver.waitFor("new price shown", () -> "₹459".equals(text(product, R.id.sellingprice)));
     }
 
     @Test
     public void j15PriceOutsideMspAndMrpIsRefused() {
         ProductDetailActivity product = openListing(AppDriver.login(ADMIN, ADMIN_PASSWORD), R.id.rlRow1, 0, "WS1001");
-        await("prices", () -> "₹499".equals(text(product, R.id.sellingprice)));
+        AppDriver.waitFor("prices", () -> "₹499".equals(text(product, R.id.sellingprice)));
         product.findViewById(R.id.editprice).performClick();
         ProductUpdateActivity update = (ProductUpdateActivity) AppDriver.next(product);
         type(update, R.id.badedittext, "650");
@@ -210,33 +181,33 @@ public class CatalogJobsTest extends ServerTest {
     public void j15FilterListingsByChannel() throws Exception {
         Activity listings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Listings");
         listings.findViewById(R.id.rlRow3).performClick();
-        ActivityController<? extends Activity> controller = nextController(listings);
+        ActivityController<? extends Activity> controller = AppDriver.nextController(listings);
         Activity detail = controller.get();
         ListView linked = page(detail, 2);
-        await("linked listings", () -> linked.getAdapter().getCount() == 2);
+        AppDriver.waitFor("linked listings", () -> linked.getAdapter().getCount() == 2);
 
         menu(detail, R.id.filter);
         SelectListingActivity filter = (SelectListingActivity) AppDriver.next(detail);
         ListView channels = page(filter, 1);
-        await("channels", () -> channels.getChildCount() == 2);
+        AppDriver.waitFor("channels", () -> channels.getChildCount() == 2);
         for (int i = 0; i < channels.getChildCount(); i++) {
             if ("MARKETPLACE".equals(((OrdersFilterResponse.Channel) channels.getAdapter().getItem(i)).getCode())) {
                 channels.performItemClick(channels.getChildAt(i), i, i);
             }
         }
         menu(filter, R.id.done);
-        returnResult(detail, filter);
+        AppDriver.returnResult(detail, filter);
         controller.pause().resume();
 
         ListView filtered = page(detail, 2);
-        await("filtered listings", () -> filtered.getAdapter().getCount() == 1);
+        AppDriver.waitFor("filtered listings", () -> filtered.getAdapter().getCount() == 1);
         assertEquals("MP2002", ((ListingResponse.Row) filtered.getAdapter().getItem(0)).getValues().get(4));
     }
 
     @Test
     public void j16AdjustShelfStock() {
         Activity inventory = openInventory();
-        await("stock counts", () -> "4".equals(text(inventory, R.id.tvCount1)) && "0".equals(text(inventory, R.id.tvCount2)));
+        AppDriver.waitFor("stock counts", () -> "4".equals(text(inventory, R.id.tvCount1)) && "0".equals(text(inventory, R.id.tvCount2)));
 
         StockDetailsActivity details = openStockDetails(inventory, "TSHIRT-BLU-M");
         assertEquals("2", text(details, R.id.goodcount));
@@ -249,11 +220,11 @@ public class CatalogJobsTest extends ServerTest {
         assertEquals("2", text(validate, R.id.goodedittext));
         type(validate, R.id.goodedittext, "5");
         menu(validate, R.id.done);
-        returnResult(details, validate);
+        AppDriver.returnResult(details, validate);
         assertEquals(5, units("TSHIRT-BLU-M", "A-01", "GOOD_INVENTORY"));
         assertEquals(1, units("TSHIRT-BLU-M", "B-01", "BAD_INVENTORY"));
-        await("new shelf stock", () -> "5".equals(text(shelfRow(details, "A-01"), R.id.subtitle_one_detail)));
-        await("new header", () -> "5".equals(text(details, R.id.goodcount)));
+        AppDriver.waitFor("new shelf stock", () -> "5".equals(text(shelfRow(details, "A-01"), R.id.subtitle_one_detail)));
+        AppDriver.waitFor("new header", () -> "5".equals(text(details, R.id.goodcount)));
     }
 
     @Test
@@ -266,8 +237,8 @@ public class CatalogJobsTest extends ServerTest {
         InventoryValidateActivity validate = (InventoryValidateActivity) AppDriver.next(details);
         type(validate, R.id.goodedittext, "0");
         menu(validate, R.id.done);
-        returnResult(details, validate);
-        await("reloaded", () -> "2".equals(text(shelfRow(details, "B-02"), R.id.subtitle_one_detail)));
+        AppDriver.returnResult(details, validate);
+        AppDriver.waitFor("reloaded", () -> "2".equals(text(shelfRow(details, "B-02"), R.id.subtitle_one_detail)));
         assertEquals(2, units("LAMP-DSK", "B-02", "GOOD_INVENTORY"));
     }
 
@@ -275,7 +246,7 @@ public class CatalogJobsTest extends ServerTest {
     public void j17AddInventory() throws Exception {
         Activity inventory = openInventory();
         inventory.findViewById(R.id.rlRow1).performClick();
-        ActivityController<? extends Activity> controller = nextController(inventory);
+        ActivityController<? extends Activity> controller = AppDriver.nextController(inventory);
         StockActivity stock = (StockActivity) controller.get();
         assertEquals(View.VISIBLE, stock.findViewById(R.id.addinventory).getVisibility());
         stock.findViewById(R.id.addinventory).performClick();
@@ -283,12 +254,12 @@ public class CatalogJobsTest extends ServerTest {
         AddInventoryActivity add = (AddInventoryActivity) AppDriver.next(stock);
         AutoCompleteTextView sku = (AutoCompleteTextView) add.findViewById(R.id.skucode_edittext);
         sku.setText("mug");
-        await("SKU suggestions", () -> sku.getAdapter() != null && sku.getAdapter().getCount() == 1);
+        AppDriver.waitFor("SKU suggestions", () -> sku.getAdapter() != null && sku.getAdapter().getCount() == 1);
         sku.setText(sku.getAdapter().getItem(0).toString());
         type(add, R.id.shelf_edittext, "A-02");
         type(add, R.id.quantity_edittext, "3");
         add.findViewById(R.id.add_inventory).performClick();
-        await("added", add::isFinishing);
+        AppDriver.waitFor("added", add::isFinishing);
         assertEquals("Inventory added", ShadowToast.getTextOfLatestToast());
         assertEquals(5, units("MUG-WHT", "A-02", "GOOD_INVENTORY"));
 
@@ -315,7 +286,7 @@ public class CatalogJobsTest extends ServerTest {
         type(add, R.id.shelf_edittext, "Z-99");
         type(add, R.id.quantity_edittext, "3");
         add.findViewById(R.id.add_inventory).performClick();
-        await("refusal", () -> "Inventory not added".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitFor("refusal", () -> "Inventory not added".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isFinishing());
         assertEquals(items, server.state().getAsJsonArray("items").size());
     }
@@ -324,22 +295,22 @@ public class CatalogJobsTest extends ServerTest {
     public void j21ApproveSuggestionAfterComparingPrices() {
         Activity suggestions = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Suggestion");
         ListView list = (ListView) suggestions.findViewById(R.id.suggestion_listView);
-        View row = await("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        View row = AppDriver.waitFor("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
         assertEquals("WS-TSHIRT-M", text(row, R.id.sku_id_value));
         assertEquals("₹479.0", text(row, R.id.selling_price_value));
 
         row.findViewById(R.id.expand_button).performClick();
-        await("current prices", () -> row.findViewById(R.id.suggestion_child).getVisibility() == View.VISIBLE);
+        AppDriver.waitFor("current prices", () -> row.findViewById(R.id.suggestion_child).getVisibility() == View.VISIBLE);
         assertEquals("₹499.0", text(row, R.id.sellingpricevalue));
 
         row.findViewById(R.id.accept).performClick();
         JsonObject recommendation = server.find("recommendations", "id", "REC1");
-        await("approved", () -> "APPROVED".equals(recommendation.get("status").getAsString()));
+        AppDriver.waitFor("approved", () -> "APPROVED".equals(recommendation.get("status").getAsString()));
         assertEquals(479, price("WS1001", "sellingPrice"), 0);
 
         Activity again = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
         ListView remaining = (ListView) again.findViewById(R.id.suggestion_listView);
-        await("one suggestion left", () -> remaining.getAdapter().getCount() == 1 && remaining.getChildCount() == 1);
+        AppDriver.waitFor("one suggestion left", () -> remaining.getAdapter().getCount() == 1 && remaining.getChildCount() == 1);
         assertEquals("MP-MUG-W", text(remaining.getChildAt(0), R.id.sku_id_value));
     }
 
@@ -347,10 +318,10 @@ public class CatalogJobsTest extends ServerTest {
     public void j21RejectSuggestionKeepsPrice() {
         Activity suggestions = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Suggestion");
         ListView list = (ListView) suggestions.findViewById(R.id.suggestion_listView);
-        View row = await("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        View row = AppDriver.waitFor("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
         row.findViewById(R.id.reject).performClick();
         JsonObject recommendation = server.find("recommendations", "id", "REC1");
-        await("rejected", () -> "REJECTED".equals(recommendation.get("status").getAsString()));
+        AppDriver.waitFor("rejected", () -> "REJECTED".equals(recommendation.get("status").getAsString()));
         assertEquals(ADMIN, recommendation.get("decidedBy").getAsString());
         assertEquals(499, price("WS1001", "sellingPrice"), 0);
         assertEquals("ACTIVE", server.find("recommendations", "id", "REC2").get("status").getAsString());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -39,9 +38,7 @@ import com.sydevel.uniware.presenter.ui.cycleCount.SubCycleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -192,7 +189,7 @@ public class CycleJobsTest extends ServerTest {
         ActivityController<?> sub = openSubCycleCount("SCC0002");
         waitForRow(list(sub.get(), InProcessFragment.class), "B-02");
         sub.get().onOptionsItemSelected(new RoboMenuItem(R.id.filter));
-        ActivityController<?> filter = nextController(sub.get());
+        ActivityController<?> filter = AppDriver.nextController(sub.get());
         sub.pause().stop();
         RecyclerView zones = list(filter.get(), LocationZoneFragment.class);
         AppDriver.waitFor("zones", () -> rows(zones).equals(Arrays.asList("Zone A", "Zone B")));
@@ -219,7 +216,7 @@ public class CycleJobsTest extends ServerTest {
         assertEquals(CycleActivity.class, cycle.getClass());
         RecyclerView subCycles = list(cycle, CycleFragment.class);
         row(subCycles, code).performClick();
-        ActivityController<?> sub = nextController(cycle);
+        ActivityController<?> sub = AppDriver.nextController(cycle);
         assertEquals(SubCycleActivity.class, sub.get().getClass());
         return sub;
     }
@@ -230,7 +227,7 @@ public class CycleJobsTest extends ServerTest {
         AlertDialog scan = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(scan).setText(shelfCode);
         scan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ActivityController<?> counting = nextController(sub.get());
+        ActivityController<?> counting = AppDriver.nextController(sub.get());
         sub.pause().stop();
         assertEquals(CountingFragment.class, fragment(counting.get(), CountingFragment.class).getClass());
         return counting;
@@ -242,20 +239,6 @@ public class CycleJobsTest extends ServerTest {
         field.setText(code);
         counting.get().findViewById(R.id.submitArrow).performClick();
         AppDriver.waitFor("scan of " + code, () -> field.getText().length() == 0 || counting.get().isFinishing());
-    }
-
-    private static ActivityController<?> nextController(Activity from) {
-        Intent intent = AppDriver.waitFor("next screen after " + from.getClass().getSimpleName(), () -> {
-            Intent started = shadowOf(from).getNextStartedActivity();
-            return started != null ? started : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        });
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Presses Yes on the confirmation dialog with this title. */

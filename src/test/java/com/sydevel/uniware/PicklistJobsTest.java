@@ -147,10 +147,10 @@ public class PicklistJobsTest extends ServerTest {
         assertEquals("PL0001", adapter.getRow(0).getValues().get(0));
 
         scan(list, R.id.picklist_code, "pl9999");
-        waitForToast("Invalid picklist code PL9999");
+        AppDriver.waitForToast("Invalid picklist code PL9999");
         waitIdle(screen);
         scan(list, R.id.picklist_code, "PL0002");
-        waitForToast("Picklist assigned to: " + AppDriver.ADMIN);
+        AppDriver.waitForToast("Picklist assigned to: " + AppDriver.ADMIN);
         waitIdle(screen);
         assertNull(find(screen.getSupportFragmentManager(), PicklistDetailsFragment.class));
         assertEquals(AppDriver.ADMIN, str(picklist("PL0002"), "picker"));
@@ -183,7 +183,7 @@ public class PicklistJobsTest extends ServerTest {
         Fragment shelf = waitForFragment(screen, PicklistScanFragment.class);
         waitIdle(screen);
         scan(shelf, R.id.scanitem, "IT0003");
-        waitForToast("Invalid item code: IT0003");
+        AppDriver.waitForToast("Invalid item code: IT0003");
         assertEquals("0", text(shelf, R.id.scannedquantityvalue));
         scan(shelf, R.id.scanitem, "A-01");
         Fragment back = waitForFragment(screen, PicklistDetailsFragment.class);
@@ -205,9 +205,9 @@ public class PicklistJobsTest extends ServerTest {
         PicklistActivity screen = openPicklists();
         Fragment staging = waitForFragment(screen, PicklistStagingFragment.class);
         scan(staging, R.id.tote_code, "T999");
-        waitForToast("Invalid tote code T999");
+        AppDriver.waitForToast("Invalid tote code T999");
         scan(staging, R.id.tote_code, "T001");
-        waitForToast("Tote T001 is not submitted");
+        AppDriver.waitForToast("Tote T001 is not submitted");
         waitIdle(screen);
         assertNull(find(screen.getSupportFragmentManager(), PicklistStagingDetailsFragment.class));
 
@@ -217,7 +217,7 @@ public class PicklistJobsTest extends ServerTest {
         Fragment details = waitForFragment(screen, PicklistStagingDetailsFragment.class);
         AppDriver.waitFor("staging list", () -> "2".equals(text(details, R.id.pending_value)) && idle(screen));
         scan(details, R.id.picklist_item_code, "IT0001");
-        waitForToast("IT0001 is not in tote T003");
+        AppDriver.waitForToast("IT0001 is not in tote T003");
         waitIdle(screen);
         assertEquals("2", text(details, R.id.pending_value));
         assertEquals("A-01", str(server.find("items", "code", "IT0001"), "shelfCode"));
@@ -254,10 +254,6 @@ public class PicklistJobsTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    private static void waitForToast(String text) {
-        AppDriver.waitFor("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     private static AlertDialog waitForDialog(String title) {

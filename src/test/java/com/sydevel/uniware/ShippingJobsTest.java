@@ -76,7 +76,7 @@ public class ShippingJobsTest extends ServerTest {
         View add = screen.findViewById(R.id.addManifest);
         assertTrue(add.isEnabled());
         add.performClick();
-        waitForToast("MF0003 created");
+        AppDriver.waitForToast("MF0003 created");
         waitForText(screen, R.id.channels_value, "WEBSTORE");
         assertEquals("0", text(screen, R.id.shipments_value));
         JsonObject manifest = server.find("manifests", "code", "MF0003");
@@ -123,7 +123,7 @@ public class ShippingJobsTest extends ServerTest {
         waitForText(screen, R.id.shipments_value, "0");
         ((EditText) screen.findViewById(R.id.manifest_item_code)).setText("SP0001");
         screen.findViewById(R.id.submitButton).performClick();
-        waitForToast("Shipping package SP0001 is in PICKING state, not READY_TO_SHIP");
+        AppDriver.waitForToast("Shipping package SP0001 is in PICKING state, not READY_TO_SHIP");
         assertEquals("0", text(screen, R.id.shipments_value));
         assertTrue(server.find("shippingPackages", "code", "SP0001").get("manifestCode").isJsonNull());
         assertEquals(0, server.find("manifests", "code", "MF0002").getAsJsonArray("shippingPackageCodes").size());
@@ -155,7 +155,7 @@ public class ShippingJobsTest extends ServerTest {
             }
         }
         clickMenu(screen, R.id.done);
-        waitForToast("Filter Applied !!");
+        AppDriver.waitForToast("Filter Applied !!");
         // The status filter (CREATED) still holds alongside the channel just chosen.
         assertEquals(list("MF0002"), manifestCodes(screen));
     }
@@ -170,7 +170,7 @@ public class ShippingJobsTest extends ServerTest {
         View close = screen.findViewById(R.id.closemenifest);
         assertTrue(close.isEnabled());
         close.performClick();
-        waitForToast("CLOSED");
+        AppDriver.waitForToast("CLOSED");
         View sign = screen.findViewById(R.id.addsignature);
         AppDriver.waitFor("sign button", () -> sign.getVisibility() == View.VISIBLE);
         assertEquals("CLOSED", server.find("manifests", "code", "MF0002").get("status").getAsString());
@@ -187,7 +187,7 @@ public class ShippingJobsTest extends ServerTest {
         assertEquals("Signature can't be empty", String.valueOf(ShadowToast.getTextOfLatestToast()));
         draw(((ViewGroup) screen.findViewById(R.id.signature_pad)).getChildAt(0));
         screen.findViewById(R.id.submit_signature).performClick();
-        waitForToast("Signature added to MF0002");
+        AppDriver.waitForToast("Signature added to MF0002");
         AppDriver.waitFor("signed manifest", () -> screen.findViewById(R.id.addsignature) != null
                 && screen.findViewById(R.id.addsignature).getVisibility() == View.GONE && "1".equals(text(screen, R.id.shipments_value)));
         JsonObject signature = server.find("manifests", "code", "MF0002").getAsJsonObject("signature");
@@ -215,7 +215,7 @@ public class ShippingJobsTest extends ServerTest {
         // Another device closes the manifest while this screen still shows it open.
         server.find("manifests", "code", "MF0002").addProperty("status", "CLOSED");
         screen.findViewById(R.id.closemenifest).performClick();
-        waitForToast("Shipping Manifest is not in CREATED state");
+        AppDriver.waitForToast("Shipping Manifest is not in CREATED state");
         AppDriver.waitFor("reloaded as closed", () -> screen.findViewById(R.id.addsignature) != null
                 && screen.findViewById(R.id.addsignature).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.closemenifest).getVisibility());
@@ -288,7 +288,7 @@ public class ShippingJobsTest extends ServerTest {
         assertEquals("20", text(screen, R.id.width_edit));
         awb.setText("SWX-777");
         clickMenu(screen, R.id.done);
-        waitForToast("Shipment successfully edited !!");
+        AppDriver.waitForToast("Shipment successfully edited !!");
         waitForText(screen, R.id.awb_number, "SWX-777");
         assertEquals("30X20X10", text(screen, R.id.package_dim));
         JsonObject shippingPackage = server.find("shippingPackages", "code", "SP0006");
@@ -308,7 +308,7 @@ public class ShippingJobsTest extends ServerTest {
         AppDriver.waitFor("carrier loaded", () -> "SWIFTSHIP".equals(text(screen, R.id.scAutoComplete)) && !screen.isLoaderVisible());
         awb.setText("SW100003");
         clickMenu(screen, R.id.done);
-        waitForToast("Tracking number SW100003 is already used by SP0003");
+        AppDriver.waitForToast("Tracking number SW100003 is already used by SP0003");
         AppDriver.waitFor("loader gone", () -> !screen.isLoaderVisible());
         assertNotNull(screen.findViewById(R.id.awb_edit));
         JsonObject shippingPackage = server.find("shippingPackages", "code", "SP0006");
@@ -448,10 +448,6 @@ public class ShippingJobsTest extends ServerTest {
 
     private static void waitForText(Activity screen, int id, String expected) {
         AppDriver.waitFor(screen.getResources().getResourceEntryName(id) + " = " + expected, () -> expected.equals(text(screen, id)));
-    }
-
-    private static void waitForToast(String expected) {
-        AppDriver.waitFor("toast " + expected, () -> expected.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     /** The last request handed to DownloadManager, or null. */
