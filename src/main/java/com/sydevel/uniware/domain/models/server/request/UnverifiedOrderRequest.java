@@ -2,43 +2,7 @@ package com.sydevel.uniware.domain.models.server.request;
 
 import java.util.List;
 
-public class UnverifiedOrderRequest {
-
-    private String name;
-    private List<String> columns;
-    private Integer start;
-    private Integer noOfResults;
-    private Boolean fetchResultCount;
-    private List<Filter> filters;
-    private List<SortColumn> sortColumns;
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setColumns(List<String> columns) {
-        this.columns = columns;
-    }
-
-    public void setStart(Integer start) {
-        this.start = start;
-    }
-
-    public void setNoOfResults(Integer noOfResults) {
-        this.noOfResults = noOfResults;
-    }
-
-    public void setFetchResultCount(Boolean fetchResultCount) {
-        this.fetchResultCount = fetchResultCount;
-    }
-
-    public void setFilters(List<Filter> filters) {
-        this.filters = filters;
-    }
-
-    public void setSortColumns(List<SortColumn> sortColumns) {
-        this.sortColumns = sortColumns;
-    }
+public class UnverifiedOrderRequest extends TableRequestBody<UnverifiedOrderRequest.Filter, UnverifiedOrderRequest.SortColumn> {
 
     public class DateRange {
 
