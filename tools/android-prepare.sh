@@ -3,7 +3,7 @@
 # every AAR to target/aar/<groupId>.<artifactId>.aar (compile scope) and target/test-aar/ (test scope). It
 #   1. unzips each AAR next to itself and puts its classes.jar (and libs/*.jar) on the class path
 #      by unzipping it into target/classes (test-scope AARs: into target/test-classes);
-#   2. runs aapt over src/main/res plus the res/ of every AAR that has resources, writing R.java
+#   2. runs aapt over src/main/res and src/main/assets plus the res/ of every AAR that has resources, writing R.java
 #      for com.sydevel.uniware and for each such AAR's package into target/generated-sources/r and
 #      the linked resources to target/resources.ap_ (read by Robolectric, see test_config.properties);
 #   3. makes the replacement server's self-signed key pair (*.tenant.example, docs.warehouse-app.example,
@@ -52,7 +52,7 @@ done
 rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res[@]}" -I "$FRAMEWORK_RES" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I "$FRAMEWORK_RES" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J $T/generated-sources/r -F $T/resources.ap_
 

@@ -297,6 +297,7 @@ public class AccountJobsTest extends ServerTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         AppDriver.waitFor("states", () -> !loading.isShowing());
         field(edit, R.id.addressLine1).setText("4 Harbour Lane");
+        field(edit, R.id.addressLine2).setText("Block C");
         field(edit, R.id.city).setText("Mumbai");
         field(edit, R.id.pincode).setText("400001");
         field(edit, R.id.phone).setText("9800000200");
@@ -311,6 +312,7 @@ public class AccountJobsTest extends ServerTest {
         assertEquals("ADDR2", payment.getArguments().getString("PartyAddressCode"));
         JsonObject added = account().getAsJsonObject("party").getAsJsonArray("partyAddresses").get(1).getAsJsonObject();
         assertEquals("MH", added.get("stateCode").getAsString());
+        assertEquals("4 Harbour Lane / Block C", added.get("addressLine1").getAsString() + " / " + added.get("addressLine2").getAsString());
         assertEquals("Acme Retail Pvt Ltd", added.get("name").getAsString());
         assertTrue(added.get("enabled").getAsBoolean());
     }

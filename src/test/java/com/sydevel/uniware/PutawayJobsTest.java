@@ -176,10 +176,13 @@ public class PutawayJobsTest extends ServerTest {
         assertEquals(View.VISIBLE, details.getView().findViewById(R.id.list_container).getVisibility());
         assertEquals("SO0002", ((SaleOrderItemsListAdapter) list(details, R.id.saleorderitemslist, 1)).getItemCode(0).getSaleOrderCode());
         assertEquals(View.GONE, details.getView().findViewById(R.id.gatepass_container).getVisibility());
+        enter(details, R.id.item_code, R.id.submitButton, "IT0010");
+        AppDriver.waitFor("gatepass shown", () -> details.getView().findViewById(R.id.gatepass_container).getVisibility() == View.VISIBLE);
 
         enter(details, R.id.item_code, R.id.submitButton, "NOPE-1");
         waitToast("Invalid item code NOPE-1");
         AppDriver.waitFor("item hidden", () -> details.getView().findViewById(R.id.item_container).getVisibility() == View.GONE);
+        assertEquals(View.GONE, details.getView().findViewById(R.id.gatepass_container).getVisibility());
     }
 
     @Test
@@ -213,6 +216,7 @@ public class PutawayJobsTest extends ServerTest {
 
     @Test
     public void j23ClosedPutawayDoesNotOpen() {
+        server.find("users", "username", ADMIN).getAsJsonArray("accessResources").remove(new JsonPrimitive("PUTAWAY_CREATE"));
         PutawayActivity activity = openPutaway(ADMIN, ADMIN_PASSWORD);
         PutawayListFragment list = screen(activity, PutawayListFragment.class);
         enter(list, R.id.putawaycode, R.id.submitButton, "PA0002");
@@ -363,7 +367,7 @@ public class PutawayJobsTest extends ServerTest {
         AppDriver.waitFor("scanned", () -> "1".equals(text(pending, R.id.scanned_quantityvalue)));
         pending.getView().findViewById(R.id.closePutaway).performClick();
         screen(activity, PutawayListFragment.class);
-        AppDriver.waitFor("closed toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("is closed with 1 items remaining."));
+        waitToast("Putaway PA0001 is closed with 1 items remaining.");
 
         JsonObject mug = item("IT0007");
         assertEquals("GOOD_INVENTORY", mug.get("status").getAsString());

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,8 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 /** The session jobs J1 to J9, each from the start against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,9 +156,15 @@ public class SessionJobsTest extends ServerTest {
     }
 
     @Test
-    public void j7SettingsToggles() {
+    public void j7SettingsToggles() throws IOException {
         Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
         SettingsActivity settings = (SettingsActivity) AppDriver.openDrawerItem(home, "Settings");
+        settings.findViewById(R.id.row1).performClick();
+        Activity licence = AppDriver.next(settings);
+        String page = shadowOf((WebView) licence.findViewById(R.id.webview)).getLastLoadedUrl().replace("file:///android_asset/", "");
+        try (InputStream html = licence.getAssets().open(page)) {
+            assertTrue(new Scanner(html, "UTF-8").useDelimiter("\\A").next().contains("This application is licensed"));
+        }
         String scanType = ((TextView) settings.findViewById(R.id.textView6)).getText().toString();
         boolean sound = SoundUtils.isScanningSoundEnabled(settings);
         settings.findViewById(R.id.row5).performClick();

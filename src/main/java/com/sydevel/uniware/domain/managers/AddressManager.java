@@ -262,7 +262,7 @@ public class AddressManager extends UniwareManager {
         partyAddress.setEmail(addressEmail);
         partyAddress.setCountryCode(addressCountryCode);
         partyAddress.setAddressLine1(addressLine1);
-        partyAddress.setAddressLine1(addressLine2);
+        partyAddress.setAddressLine2(addressLine2);
         partyAddress.setStateCode(stateCode);
         partyAddress.setCity(addressCity);
         partyAddress.setPincode(addressPinCode);
@@ -353,7 +353,7 @@ public class AddressManager extends UniwareManager {
         partyAddress.setEmail(addressEmail);
         partyAddress.setCountryCode(addressCountryCode);
         partyAddress.setAddressLine1(addressLine1);
-        partyAddress.setAddressLine1(addressLine2);
+        partyAddress.setAddressLine2(addressLine2);
         partyAddress.setStateCode(stateCode);
         partyAddress.setCity(addressCity);
         partyAddress.setPincode(addressPinCode);

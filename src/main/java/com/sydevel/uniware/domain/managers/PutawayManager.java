@@ -789,6 +789,8 @@ public class PutawayManager extends UniwareManager {
      * closed message and a success with null data are still given.
      */
     public void completePutaway(HandheldResponseListener callback) {
+        // The stored code is cleared once the server completed the putaway; the toasts keep this one.
+        String putawayCode = getPutawayCode();
         if (SystemConfigManager.TraceabilityLevel.ITEM.equals(uniwareConfigManager.getTraceabilityLevel())) {
             HandheldResponseListener handheldResponseListener = new HandheldResponseListener() {
                 @Override
@@ -812,7 +814,7 @@ public class PutawayManager extends UniwareManager {
                                 SoundUtils.playSuccessSound(context);
                                 // The remaining count is the stored value from the last recompute;
                                 // it is not refreshed here.
-                                ToastUtils.showSuccessMessage(context, "Putaway " + getPutawayCode() + " is closed with " + getPutawayRemainingQuantity() + " items remaining.");
+                                ToastUtils.showSuccessMessage(context, "Putaway " + putawayCode + " is closed with " + getPutawayRemainingQuantity() + " items remaining.");
                                 callback.onSuccess(data, 1);
                             }
                         };
@@ -848,7 +850,7 @@ public class PutawayManager extends UniwareManager {
                             @Override
                             public void onSuccess(Object data, int requestCode) {
                                 SoundUtils.playSuccessSound(context);
-                                ToastUtils.showSuccessMessage(context, "Putaway " + getPutawayCode() + " is closed with " + getPutawayRemainingQuantity() + " items remaining.");
+                                ToastUtils.showSuccessMessage(context, "Putaway " + putawayCode + " is closed with " + getPutawayRemainingQuantity() + " items remaining.");
                                 callback.onSuccess(data, 1);
                             }
                         };

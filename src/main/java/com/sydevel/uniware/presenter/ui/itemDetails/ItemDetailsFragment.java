@@ -192,7 +192,7 @@ public class ItemDetailsFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * A null ItemDTO hides the item and sale-order cards. Both DTO lists must be non-null, because
+     * A null ItemDTO hides the item, sale-order and gatepass cards. Both DTO lists must be non-null, because
      * isEmpty is called on them. An empty list hides its card. A non-empty list replaces the
      * adapter's contents.
      */
@@ -229,6 +229,7 @@ public class ItemDetailsFragment extends Fragment implements View.OnClickListene
         } else {
             itemDetailsContainer.setVisibility(View.GONE);
             saleOrderListContainer.setVisibility(View.GONE);
+            gatepassListContainer.setVisibility(View.GONE);
         }
     }
 
@@ -256,6 +257,7 @@ public class ItemDetailsFragment extends Fragment implements View.OnClickListene
     private void disableItemDetailsView() {
         itemDetailsContainer.setVisibility(View.GONE);
         saleOrderListContainer.setVisibility(View.GONE);
+        gatepassListContainer.setVisibility(View.GONE);
     }
 
     @Override

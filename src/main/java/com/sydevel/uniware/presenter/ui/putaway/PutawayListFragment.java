@@ -225,8 +225,8 @@ public class PutawayListFragment extends BaseFragment implements IBackPressListe
   private void onSubmitButtonClick() {
 
     KeypadUtils.closeKeypad(putawayActivity, getView());
-    // Stops here when creating putaways is off but completing is on.
-    if(!uniwareConfigManager.isCreatePutawayEnabled() && uniwareConfigManager.isPutawayCompleteEnabled()) {
+    // Stops here when completing putaways is off.
+    if(!uniwareConfigManager.isPutawayCompleteEnabled()) {
       LOG.error("Access resource missing for putaway complete");
       return;
     }
