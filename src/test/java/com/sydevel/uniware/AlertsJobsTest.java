@@ -3,12 +3,17 @@ package com.sydevel.uniware;
 import static com.sydevel.uniware.AppDriver.ADMIN;
 import static com.sydevel.uniware.AppDriver.ADMIN_PASSWORD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -116,7 +121,7 @@ public class AlertsJobsTest extends ServerTest {
                 && "4".equals(text(alerts, R.id.tvCount3)) && "1".equals(text(alerts, R.id.tvCount5)));
         assertEquals("1", text(alerts, R.id.tvCount1));
         assertEquals("1", text(alerts, R.id.tvCount2));
-        assertEquals("3", text(alerts, R.id.tvCount4));
+        assertEquals("1", text(alerts, R.id.tvCount4));
         assertEquals("0", text(alerts, R.id.tvCount7));
     }
 
@@ -127,6 +132,7 @@ public class AlertsJobsTest extends ServerTest {
         waitForRows(unverified, 1);
         assertTrue(row(unverified, 0).contains("SO0007"));
         assertTrue(row(unverified, 0).contains("INR 499.0 | COD"));
+        assertFalse(row(unverified, 0).contains("HIGH"));
 
         clickRow(unverified, 0);
         OrdersDetailsActivity details = (OrdersDetailsActivity) AppDriver.next(orders);
@@ -187,10 +193,12 @@ public class AlertsJobsTest extends ServerTest {
 
     @Test
     public void j11SlaBreachListsOnlyOverduePackages() {
+        saleOrder("SO0002").addProperty("paymentMethod", "COD");
         Activity orders = click(openAlerts(), R.id.rlRow4);
         ListView breached = ordersTab(orders, AlertsSlabreachAdapter.class);
         waitForRows(breached, 1);
         assertTrue(row(breached, 0).toString(), row(breached, 0).contains("SO0002"));
+        assertTrue(row(breached, 0).contains("COD"));
     }
 
     @Test
@@ -202,6 +210,10 @@ public class AlertsJobsTest extends ServerTest {
         assertTrue(row(failed, 0).contains("Unknown seller SKU MP-LAMP-X"));
         assertTrue(row(failed, 0).contains("Unknown seller SKU MP-LAMP-X"));
         assertTrue(row(failed, 0).contains("SO0005"));
+        Menu menu = ((Toolbar) orders.findViewById(R.id.toolbar)).getMenu();
+        assertFalse(AppDriver.waitFor("menu", () -> menu.findItem(R.id.filter)).isVisible());
+        ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppDriver.waitFor("filter on the pending tab", () -> menu.findItem(R.id.filter).isVisible());
     }
 
     @Test
@@ -238,6 +250,7 @@ public class AlertsJobsTest extends ServerTest {
         ProductDetailActivity product = (ProductDetailActivity) AppDriver.next(inventory);
         assertEquals("#MP-MUG-W", text(product, R.id.title));
         assertEquals("White Ceramic Mug", text(product, R.id.description));
+        AppDriver.waitFor("product details", () -> "KITCHEN".equals(text(product, R.id.category)));
     }
 
     @Test
@@ -271,11 +284,17 @@ public class AlertsJobsTest extends ServerTest {
 
     @Test
     public void j14BrokenConnectors() {
-        BrokenConnectorsActivity broken = (BrokenConnectorsActivity) click(openAlerts(), R.id.brokenConnectors);
+        HomeActivity alerts = openAlerts();
+        BrokenConnectorsActivity broken = (BrokenConnectorsActivity) click(alerts, R.id.brokenConnectors);
         ListView list = (ListView) broken.findViewById(R.id.listView1);
         waitForRows(list, 1);
         assertTrue(row(list, 0).contains("Big Marketplace"));
         assertTrue(row(list, 0).contains("(1)"));
+
+        server.find("channels", "code", "MARKETPLACE").addProperty("brokenConnectors", 0);
+        Activity none = click(alerts, R.id.brokenConnectors);
+        AppDriver.waitFor("no data", () -> none.findViewById(R.id.blankScreen).getVisibility() == View.VISIBLE);
+        assertEquals("No data available", text(none, R.id.blankScreen));
     }
 
     @Test
@@ -322,5 +341,9 @@ public class AlertsJobsTest extends ServerTest {
             View page = pager.findViewWithTag("myview1");
             return page != null && "4".equals(text(page, R.id.count));
         });
+        WebView chart = (WebView) pager.findViewWithTag("myview1").findViewById(R.id.chart);
+        AppDriver.waitFor("chart page", () -> shadowOf(chart).getLastLoadedUrl() != null);
+        shadowOf(chart).getWebViewClient().onPageFinished(chart, shadowOf(chart).getLastLoadedUrl());
+        assertTrue(shadowOf(chart).getLastLoadedUrl(), shadowOf(chart).getLastLoadedUrl().contains("[2,0,0,1,1]"));
     }
 }

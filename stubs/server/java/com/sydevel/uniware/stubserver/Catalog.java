@@ -42,6 +42,11 @@ final class Catalog {
         call.user();
         JsonObject itemType = server.find("itemTypes", "skuCode", call.bodyString("skuCode"));
         if (itemType == null) {
+            // A listing's seller SKU names its product too.
+            JsonObject listing = server.find("listings", "sellerSku", call.bodyString("skuCode"));
+            itemType = listing == null ? null : server.find("itemTypes", "skuCode", str(listing, "skuCode"));
+        }
+        if (itemType == null) {
             return envelope(10501, "Invalid SKU code " + call.bodyString("skuCode"));
         }
         JsonObject answer = success();

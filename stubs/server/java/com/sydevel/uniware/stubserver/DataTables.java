@@ -528,7 +528,7 @@ final class DataTables {
     private static void orderColumns(ReplacementServer server, JsonObject row, JsonObject saleOrder, List<JsonObject> items) {
         row.addProperty("saleOrderNum", str(saleOrder, "code"));
         row.addProperty("displayOrderCode", str(saleOrder, "displayOrderCode"));
-        row.addProperty("paymentMethod", str(saleOrder, "paymentMethod"));
+        row.addProperty("paymentMethod", "COD".equals(str(saleOrder, "paymentMethod")) ? "Cash On Delivery" : "Prepaid");
         channelColumns(server, row, str(saleOrder, "channelCode"));
         List<String> names = new ArrayList<>();
         JsonObject itemDetails = new JsonObject();

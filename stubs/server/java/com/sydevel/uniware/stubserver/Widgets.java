@@ -29,6 +29,9 @@ final class Widgets {
     private static final long HOUR = 3600000L;
     private static final Set<String> NOT_SOLD = new HashSet<>(Arrays.asList("FAILED", "CANCELLED", "PENDING_VERIFICATION"));
     private static final Set<String> PENDING_SHIPMENT = new HashSet<>(Arrays.asList("CREATED", "PICKING", "PICKED", "PACKED", "READY_TO_SHIP"));
+    /** The package statuses that the app's SLA-breach list asks for. */
+    private static final Set<String> SLA_BREACH = new HashSet<>(Arrays.asList("CREATED", "LOCATION_NOT_SERVICEABLE", "PICKING", "PICKED",
+            "PACKED", "READY_TO_SHIP", "PENDING_CUSTOMIZATION", "CUSTOMIZATION_COMPLETE", "MANIFESTED"));
 
     private interface Widget {
         JsonObject answer(ReplacementServer server, ReplacementServer.Call call, String facility);
@@ -70,10 +73,12 @@ final class Widgets {
                 unverified += "PENDING_VERIFICATION".equals(status) ? 1 : 0;
                 pending += "CREATED".equals(status) || "PROCESSING".equals(status) ? 1 : 0;
             }
+            // As the SLA-breach list: packages whose fulfillment TAT passed within the last year.
             long nearSla = 0;
-            long soon = System.currentTimeMillis() + DAY;
+            long now = System.currentTimeMillis();
             for (JsonObject shippingPackage : server.list("shippingPackages", facility)) {
-                if (PENDING_SHIPMENT.contains(str(shippingPackage, "status")) && time(shippingPackage, "fulfillmentTat") < soon) {
+                long tat = time(shippingPackage, "fulfillmentTat");
+                if (SLA_BREACH.contains(str(shippingPackage, "status")) && tat <= now && tat >= now - 365 * DAY) {
                     nearSla++;
                 }
             }
@@ -117,7 +122,10 @@ final class Widgets {
                 }
             }
             JsonObject connectors = titled("BROKEN CONNECTORS", "totalCount", broken.size());
-            connectors.add("dataset", broken);
+            if (broken.size() > 0) {
+                // With none broken, the section comes without its child list.
+                connectors.add("dataset", broken);
+            }
             JsonArray dataset = new JsonArray();
             dataset.add(connectors);
             JsonObject answer = success();

@@ -467,7 +467,7 @@ public class AlertsManager extends UniwareManager {
         // scales it, so the caller must supply the start value the server expects.
         unverifiedOrderRequestParam.setStart(pageCount);
         unverifiedOrderRequestParam.setColumns(Arrays.asList("saleOrderNum", "created", "channel", "orderDate", "displayOrderCode", "channelColorCode", "channelShortName"
-                , "channelName", "sourceCode", "paymentMethod", "currencyCode", "orderPrice"));
+                , "channelName", "sourceCode", "paymentMethod", "currencyCode", "orderPrice", "orderPriority"));
         unverifiedOrderRequestParam.setFetchResultCount(true);
 
         // The status filter is always present and always first; only orders in

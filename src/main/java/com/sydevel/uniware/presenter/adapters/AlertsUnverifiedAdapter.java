@@ -37,6 +37,7 @@ public class AlertsUnverifiedAdapter extends ArrayAdapter<UnverifiedOrderRespone
     private static final int PAYMENT_METHOD=9;
     private static final int  CURRENCY_CODE=10;
     private static final int ORDER_PRICE=11;
+    private static final int ORDER_PRIORITY=12;
 
 
 
@@ -143,10 +144,10 @@ public class AlertsUnverifiedAdapter extends ArrayAdapter<UnverifiedOrderRespone
                 holder=(ViewHolder)view.getTag();
         }
         if (viewType == 0) {
-            // Every type 0 row gets the HIGH label on yellow. The label does not vary with any
-            // other column.
-            holder.priority.setBackgroundColor(Color.YELLOW);
-            holder.priority.setText("HIGH");
+            // Type 0 rows have priority "1" (HIGH, on yellow) or "2" (CRITICAL, on red).
+            boolean critical = row.getValues().get(ORDER_PRIORITY).trim().equals("2");
+            holder.priority.setBackgroundColor(critical ? Color.RED : Color.YELLOW);
+            holder.priority.setText(critical ? "CRITICAL" : "HIGH");
         }
             holder.orderId.setText(row.getValues().get(SALE_ORDER_NUMBER));
             String paymentType=row.getValues().get(PAYMENT_METHOD);
@@ -181,8 +182,8 @@ public class AlertsUnverifiedAdapter extends ArrayAdapter<UnverifiedOrderRespone
     public int getItemViewType(int position) {
 
         UnverifiedOrderRespone.Row row = rowList.get(position);
-        String sla=row.getValues().get(ORDER_PRICE);
-        if (sla != null&& sla.contains("0")) {
+        String priority=row.getValues().get(ORDER_PRIORITY);
+        if (priority != null && (priority.trim().equals("1") || priority.trim().equals("2"))) {
             return 0;
         }
 

@@ -46,9 +46,9 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Order alerts in four tabs: failed, unverified, pending and SLA breach ("SELECTED_TAB" 0 to 3).
- * Each tab can be filtered by channel ("selectedValues"). Unverified orders are verified from
- * their details screen ("orderNumber" comes back) or several at once through a long-press
- * selection.
+ * Each tab but the failed one can be filtered by channel ("selectedValues"). Unverified orders are
+ * verified from their details screen ("orderNumber" comes back) or several at once through a
+ * long-press selection.
  */
 @SuppressWarnings("unchecked")
 public class OrdersActivity extends BaseActivity {
@@ -117,6 +117,12 @@ public class OrdersActivity extends BaseActivity {
         });
         slidingTabLayout.setViewPager(viewPager);
         viewPager.setCurrentItem(selectedTab);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                invalidateOptionsMenu();
+            }
+        });
 
         for (int tab = 0; tab < TABS.length; tab++) {
             loadOrders(tab, 0);
@@ -126,7 +132,8 @@ public class OrdersActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
-        menu.findItem(R.id.filter).setVisible(true);
+        // The failed orders' request takes no channel filter, so that tab offers none.
+        menu.findItem(R.id.filter).setVisible(viewPager.getCurrentItem() != FAILED);
         return true;
     }
 

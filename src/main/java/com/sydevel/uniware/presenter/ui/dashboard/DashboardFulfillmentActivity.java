@@ -373,10 +373,11 @@ public class DashboardFulfillmentActivity extends BaseActivity implements PageCh
                                             List<String> NoList=pendingdata.getSeries().getValue();
                                             List<Integer> mValues = new ArrayList<>();
                                             for (String col : NoList) {
-                                                // Zero counts are dropped, and a value that is not
-                                                // an integer throws NumberFormatException. For
-                                                // example, ["3","0","7"] gives [3, 7].
-                                                if (NoList != null && Integer.valueOf(col) != 0) {
+                                                // Zero counts stay under their labels, and a value
+                                                // that is not an integer throws
+                                                // NumberFormatException. For example, ["3","0","7"]
+                                                // gives [3, 0, 7].
+                                                if (NoList != null) {
                                                     mValues.add(Integer.valueOf(col));
 
                                                 }
