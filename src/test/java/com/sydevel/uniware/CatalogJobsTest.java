@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sydevel.uniware.domain.models.server.response.InventoryResponse;
 import com.sydevel.uniware.domain.models.server.response.ListingResponse;
 import com.sydevel.uniware.domain.models.server.response.OrdersFilterResponse;
@@ -202,6 +203,41 @@ public class CatalogJobsTest extends ServerTest {
         ListView filtered = page(detail, 2);
         AppDriver.waitFor("filtered listings", () -> filtered.getAdapter().getCount() == 1);
         assertEquals("MP2002", ((ListingResponse.Row) filtered.getAdapter().getItem(0)).getValues().get(4));
+        assertEquals("2", text(filtered.getAdapter().getView(0, null, filtered), R.id.tvOrderAmt));
+
+        filtered.performItemClick(null, 0, 0);
+        ProductDetailActivity product = (ProductDetailActivity) AppDriver.next(detail);
+        AppDriver.waitFor("product details", () -> "GST12".equals(text(product, R.id.tax)));
+        assertEquals(View.GONE, product.findViewById(R.id.pricinglayout).getVisibility());
+    }
+
+    @Test
+    public void j15LiteClientEditsChannelInventory() {
+        server.state().getAsJsonObject("tenant").getAsJsonArray("features").remove(new JsonPrimitive("PRODUCT_MANAGEMENT"));
+        listing("MP2005").addProperty("disabledDueToErrors", false);
+        Activity listings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Listings");
+        AppDriver.waitFor("LITE counts", () -> "1".equals(text(listings, R.id.tvCount1)));
+        listings.findViewById(R.id.rlRow1).performClick();
+        ListingsDetailActivity detail = (ListingsDetailActivity) AppDriver.next(listings);
+        ListView enabled = page(detail, 0);
+        AppDriver.waitFor("the counted rows", () -> enabled.getAdapter().getCount() == 1);
+        int row = rowWith(enabled, 4, "MP2005");
+        enabled.performItemClick(null, row, row);
+
+        ProductDetailActivity product = (ProductDetailActivity) AppDriver.next(detail);
+        AppDriver.waitFor("inventory", () -> "0".equals(text(product, R.id.inventoryCount)));
+        product.findViewById(R.id.editdetails).performClick();
+        ProductUpdateActivity update = (ProductUpdateActivity) AppDriver.next(product);
+        type(update, R.id.goodedittext, "7");
+        menu(update, R.id.done);
+        AppDriver.returnResult(product, update);
+        assertEquals(7, listing("MP2005").get("inventory").getAsInt());
+
+        menu(detail, R.id.filter);
+        SelectListingActivity filter = (SelectListingActivity) AppDriver.next(detail);
+        menu(filter, R.id.done);
+        AppDriver.returnResult(detail, filter);
+        assertEquals(0, enabled.getAdapter().getCount());
     }
 
     @Test
@@ -210,6 +246,8 @@ public class CatalogJobsTest extends ServerTest {
         AppDriver.waitFor("stock counts", () -> "4".equals(text(inventory, R.id.tvCount1)) && "0".equals(text(inventory, R.id.tvCount2)));
 
         StockDetailsActivity details = openStockDetails(inventory, "TSHIRT-BLU-M");
+        AppDriver.waitFor("no product image", () -> details.findViewById(R.id.imageLayout).getVisibility() == View.GONE);
+        AppDriver.waitFor("a row a shelf", () -> ((ListView) details.findViewById(R.id.stocklist)).getChildCount() == 2);
         assertEquals("2", text(details, R.id.goodcount));
         assertEquals("1", text(details, R.id.qcrejectedcount));
         View shelf = shelfRow(details, "A-01");
@@ -219,11 +257,13 @@ public class CatalogJobsTest extends ServerTest {
         InventoryValidateActivity validate = (InventoryValidateActivity) AppDriver.next(details);
         assertEquals("2", text(validate, R.id.goodedittext));
         type(validate, R.id.goodedittext, "5");
+        type(validate, R.id.rejectedittext, "2");
         menu(validate, R.id.done);
         AppDriver.returnResult(details, validate);
         assertEquals(5, units("TSHIRT-BLU-M", "A-01", "GOOD_INVENTORY"));
         assertEquals(1, units("TSHIRT-BLU-M", "B-01", "BAD_INVENTORY"));
         AppDriver.waitFor("new shelf stock", () -> "5".equals(text(shelfRow(details, "A-01"), R.id.subtitle_one_detail)));
+        AppDriver.waitFor("new QC rejected stock", () -> "2".equals(text(shelfRow(details, "A-01"), R.id.subtitle_three_detail)));
         AppDriver.waitFor("new header", () -> "5".equals(text(details, R.id.goodcount)));
     }
 

@@ -16,10 +16,9 @@ import com.sydevel.uniware.presenter.util.ImageUtils;
 import java.util.ArrayList;
 
 /**
- * One row per channel listing: SKU, inventory, product name (value 5) and the channel icon (values
- * 22, 20, 21). The SKU and inventory columns follow the ones ListingsDetailActivity opens: LITE
- * lists keep them in values 3 and 27, others in 2 and 14, and the unlinked tab (3) reads the SKU
- * from value 3.
+ * One row per channel listing: SKU, inventory (value 27), product name (value 5) and the channel
+ * icon (values 22, 20, 21). The SKU column follows the ones ListingsDetailActivity opens: LITE lists
+ * keep it in value 3, others in 2, and the unlinked tab (3) reads it from value 3.
  */
 public class ListingsAdapter extends ArrayAdapter<ListingResponse.Row> {
 
@@ -69,7 +68,7 @@ public class ListingsAdapter extends ArrayAdapter<ListingResponse.Row> {
         ListingResponse.Row row = getItem(position);
         boolean lite = "LITE".equals(type);
         holder.sku.setText(row.getValues().get(lite || tab == UNLINKED_TAB ? 3 : 2));
-        holder.inventory.setText(row.getValues().get(lite ? 27 : 14));
+        holder.inventory.setText(row.getValues().get(27));
         holder.productName.setText(row.getValues().get(5));
         // ImageUtils needs a non-null source code, so a listing without one shows no icon.
         if (row.getValues().get(22) != null) {

@@ -36,6 +36,7 @@ public class InventoryValidateActivity extends BaseActivity implements View.OnFo
      * submit.
      */
     private static int requestCount;
+    private boolean adjusted;
     @Inject
     public
     InventoryManager inventoryManager;
@@ -143,6 +144,7 @@ public class InventoryValidateActivity extends BaseActivity implements View.OnFo
         if (inventoryNumberValidate()) {
             progressdialog.show();
             requestCount = 3;
+            adjusted = false;
             sendRequest("GOOD_INVENTORY", mGood.getText().toString());
             sendRequest("BAD_INVENTORY", mBad.getText().toString());
             sendRequest("QC_REJECTED", mQCRejected.getText().toString());
@@ -158,21 +160,30 @@ public class InventoryValidateActivity extends BaseActivity implements View.OnFo
                 if (data != null && data instanceof ValidateResponse) {
                     ValidateResponse validateResponse = (ValidateResponse) data;
                     if (validateResponse.getSuccessful()) {
-                        progressdialog.hide();
-                        // The first successful reply of the three finishes the activity through
-                        // returnBack.
-                        returnBack();
+                        adjusted = true;
                     }
                 }
                 progressdialog.hide();
+                onAnswered();
             }
 
             @Override
             public void onFailure(Object error) {
                 progressdialog.hide();
-                requestCount--;
+                onAnswered();
             }
         });
+    }
+
+    /**
+     * Once all three requests have answered, and one of them adjusted the stock, the activity
+     * finishes through returnBack, so the stock screen reloads what the server holds.
+     */
+    private void onAnswered() {
+        requestCount--;
+        if (requestCount == 0 && adjusted) {
+            returnBack();
+        }
     }
 
     private boolean inventoryNumberValidate() {

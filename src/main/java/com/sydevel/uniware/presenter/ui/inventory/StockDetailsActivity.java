@@ -276,9 +276,9 @@ public class StockDetailsActivity extends BaseActivity {
     }
     private void removeImageLayout() {
         mImageLayout.setVisibility(View.GONE);
-        // These params apply only if the list's parent is a FrameLayout. The list wraps its
-        // content with a 1 px top margin once the image area is gone.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // These params apply only if the list's parent is a FrameLayout. The list keeps the
+        // height of all its rows and gets a 1 px top margin once the image area is gone.
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mListView.getLayoutParams();
         layoutParams.setMargins(0, 1, 0, 0);
         mListView.setLayoutParams(layoutParams);
     }

@@ -177,7 +177,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
      * when paging. A null query means unfiltered.
      */
     private void sendSyncEnableRequest(final int offset, final Object channelparameters, final Object listtypeparameters, String query) {
-        listingsManager.getSyncEnabled(offset, channelparameters, listtypeparameters, query, new HandheldResponseListener() {
+        HandheldResponseListener callback = new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
                 if (object != null && object instanceof ListingResponse) {
@@ -234,7 +234,13 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                 mBlur.setVisibility(View.GONE);
                 progressDialog.hide();
             }
-        });
+        };
+        // A LITE client's tabs list what its home screen counts.
+        if (mListType.equals("LITE")) {
+            listingsManager.getLiteSyncEnabled(offset, channelparameters, listtypeparameters, query, callback);
+        } else {
+            listingsManager.getSyncEnabled(offset, channelparameters, listtypeparameters, query, callback);
+        }
 
 
     }
@@ -243,7 +249,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
      * Same flow as sendSyncEnableRequest, applied to the sync-disabled tab tagged "myview1".
      */
     private void sendSyncDisableRequest(final int offset, final Object channelparameters, final Object id, String query) {
-        listingsManager.getSyncDisabled(offset, channelparameters,id, query, new HandheldResponseListener() {
+        HandheldResponseListener callback = new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
                 if (object != null && object instanceof ListingResponse) {
@@ -291,7 +297,12 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                 mBlur.setVisibility(View.GONE);
                 progressDialog.hide();
             }
-        });
+        };
+        if (mListType.equals("LITE")) {
+            listingsManager.getLiteSyncDisabled(offset, channelparameters, id, query, callback);
+        } else {
+            listingsManager.getSyncDisabled(offset, channelparameters, id, query, callback);
+        }
 
     }
 
@@ -299,7 +310,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
      * Same flow as sendSyncEnableRequest, applied to the linked tab tagged "myview2".
      */
     private void sendLinkedRequest(final int offset, final Object channelparameters, final Object listtypeparameters, String query) {
-        listingsManager.getLinked(offset, channelparameters, listtypeparameters, query, new HandheldResponseListener() {
+        HandheldResponseListener callback = new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
                 if (object != null && object instanceof ListingResponse) {
@@ -346,7 +357,12 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                 mBlur.setVisibility(View.GONE);
                 progressDialog.hide();
             }
-        });
+        };
+        if (mListType.equals("LITE")) {
+            listingsManager.getAllListing(offset, channelparameters, listtypeparameters, query, callback);
+        } else {
+            listingsManager.getLinked(offset, channelparameters, listtypeparameters, query, callback);
+        }
 
     }
 
@@ -624,9 +640,8 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
 
                 // Add the newly created View to the ViewPager
                 container.addView(view);
-                // The tag becomes "myview0" for non-LITE clients and "myview4" for LITE. The
-                // request callbacks and onActivityResult look pages up by tag.
-                view.setTag("myview" + getViewPosition(0));
+                // The request callbacks and onActivityResult look pages up by this tag.
+                view.setTag("myview0");
                 ListView mLisView = view.findViewById(R.id.listView1);
                 // Each instantiation replaces the field with a new, empty adapter. After the pager
                 // recreates a page, the field refers to the newest list.
@@ -683,7 +698,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
 
                 // Add the newly created View to the ViewPager
                 container.addView(view);
-                view.setTag("myview" + getViewPosition(1));
+                view.setTag("myview1");
                 mLisView = view.findViewById(R.id.listView1);
                 mSyncDisabledAdapter = new ListingsAdapter(ListingsDetailActivity.this, new ArrayList<ListingResponse.Row>(), view, 1);
                 mSyncDisabledAdapter.setType(mListType);
@@ -732,7 +747,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
 
                 // Add the newly created View to the ViewPager
                 container.addView(view);
-                view.setTag("myview" + getViewPosition(2));
+                view.setTag("myview2");
                 mLisView = view.findViewById(R.id.listView1);
                 mLinkedListingAdapter = new ListingsAdapter(ListingsDetailActivity.this, new ArrayList<ListingResponse.Row>(), view, 2);
                 mLinkedListingAdapter.setType(mListType);
@@ -1139,7 +1154,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
     }
 
     /**
-     * Maps a tab index to the page number used for tags, switch cases and the "position" extra.
+     * Maps a tab index to the page number used for switch cases and the "position" extra.
      * LITE clients get an offset of 4 (tab 1 becomes 5), which lands on cases 4–6 in
      * instantiateItem; other clients keep the index unchanged.
      */
