@@ -528,7 +528,7 @@ final class DataTables {
     private static void orderColumns(ReplacementServer server, JsonObject row, JsonObject saleOrder, List<JsonObject> items) {
         row.addProperty("saleOrderNum", str(saleOrder, "code"));
         row.addProperty("displayOrderCode", str(saleOrder, "displayOrderCode"));
-        row.addProperty("paymentMethod", "COD".equals(str(saleOrder, "paymentMethod")) ? "Cash On Delivery" : "Prepaid");
+        row.addProperty("paymentMethod", paymentMethodName(saleOrder));
         channelColumns(server, row, str(saleOrder, "channelCode"));
         List<String> names = new ArrayList<>();
         JsonObject itemDetails = new JsonObject();
@@ -558,7 +558,7 @@ final class DataTables {
         row.add("orderCode", saleOrder.get("code"));
         row.add("orderDate", saleOrder.get("created"));
         row.add("paymentMethodCode", saleOrder.get("paymentMethod"));
-        row.addProperty("paymentMethod", "COD".equals(str(saleOrder, "paymentMethod")) ? "Cash On Delivery" : "Prepaid");
+        row.addProperty("paymentMethod", paymentMethodName(saleOrder));
         double price = 0;
         for (JsonElement item : saleOrder.getAsJsonArray("items")) {
             price += num(item.getAsJsonObject(), "sellingPrice");
@@ -568,6 +568,11 @@ final class DataTables {
             row.addProperty("errors", saleOrder.get("errors").toString());
         }
         return row;
+    }
+
+    /** The payment method's display name, which the app's order lists compare with "Cash On Delivery". */
+    private static String paymentMethodName(JsonObject saleOrder) {
+        return "COD".equals(str(saleOrder, "paymentMethod")) ? "Cash On Delivery" : "Prepaid";
     }
 
     private static List<JsonObject> saleOrderItems(JsonObject saleOrder, JsonArray codes) {

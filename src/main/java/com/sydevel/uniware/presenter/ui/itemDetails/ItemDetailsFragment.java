@@ -227,9 +227,7 @@ public class ItemDetailsFragment extends Fragment implements View.OnClickListene
             }
 
         } else {
-            itemDetailsContainer.setVisibility(View.GONE);
-            saleOrderListContainer.setVisibility(View.GONE);
-            gatepassListContainer.setVisibility(View.GONE);
+            disableItemDetailsView();
         }
     }
 
