@@ -63,6 +63,8 @@ public class CycleJobsTest extends ServerTest {
 
         scan(counting, "IT0009");
         scan(counting, "IT0003");
+        scan(counting, "IT0009");
+        assertTrue(ShadowToast.showedToast("Count for the item is already performed"));
         counting.get().findViewById(R.id.nonBarcodedItems).performClick();
         AlertDialog nonBarcoded = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(nonBarcoded).setText("2");

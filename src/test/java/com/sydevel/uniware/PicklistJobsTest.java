@@ -136,6 +136,29 @@ public class PicklistJobsTest extends ServerTest {
     }
 
     @Test
+    public void j29StagePicklistByCodeWhenPickingIsOff() {
+        server.find("facilities", "code", "WH1").getAsJsonObject("configurations").addProperty("picking.via.handheld.enabled", "false");
+        PicklistActivity screen = openPicklists();
+        Fragment staging = waitForFragment(screen, PicklistStagingFragment.class);
+        scan(staging, R.id.tote_code, "PL0003");
+        Fragment details = waitForFragment(screen, PicklistStagingDetailsFragment.class);
+        AppDriver.waitFor("staging list", () -> "2".equals(text(details, R.id.pending_value)) && idle(screen));
+        assertEquals("#PL0003-STAGING", text(screen, R.id.title_Main));
+        assertEquals("RECEIVING", str(picklist("PL0003"), "status"));
+        scan(details, R.id.picklist_item_code, "IT0012");
+        Fragment slot = waitForFragment(screen, PicklistStagingScanFragment.class);
+        scan(slot, R.id.scanitem, "STG-01");
+
+        Fragment again = waitForFragment(screen, PicklistStagingDetailsFragment.class);
+        AppDriver.waitFor("one received", () -> "1".equals(text(again, R.id.pending_value)) && idle(screen));
+        again.getView().findViewById(R.id.completepicklist).performClick();
+        waitForDialog("Alert").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForFragment(screen, PicklistFragment.class);
+        assertEquals("PL0003 closed", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("COMPLETE", str(picklist("PL0003"), "status"));
+    }
+
+    @Test
     public void j28ListHidesAndRefusesAnotherPickersPicklist() {
         picklist("PL0002").addProperty("picker", AppDriver.ADMIN);
         PicklistActivity screen = openPicklists();

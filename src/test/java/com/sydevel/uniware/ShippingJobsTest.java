@@ -277,6 +277,7 @@ public class ShippingJobsTest extends ServerTest {
     @Test
     public void j37EditPackageWithManualAwb() {
         packedWithManualAwbProvider("SP0006");
+        server.find("shippingPackages", "code", "SP0006").addProperty("boxingEnabled", true);
         ShipmentActivity screen = openShipments();
         openShipment(screen, "PACKED", "SP0006");
         waitForText(screen, R.id.shipping_method, "Express");
@@ -284,9 +285,16 @@ public class ShippingJobsTest extends ServerTest {
         EditText awb = AppDriver.waitFor("edit screen", () -> (EditText) screen.findViewById(R.id.awb_edit));
         AppDriver.waitFor("carrier loaded", () -> "SWIFTSHIP".equals(text(screen, R.id.scAutoComplete)) && !screen.isLoaderVisible());
         assertTrue(awb.isEnabled());
+        assertFalse(screen.findViewById(R.id.purpose_edit).isEnabled());
         pick(screen, R.id.spAutoComplete, "DEFAULT");
         assertEquals("20", text(screen, R.id.width_edit));
         awb.setText("SWX-777");
+        EditText weight = (EditText) screen.findViewById(R.id.weight_edit);
+        weight.setText("");
+        clickMenu(screen, R.id.done);
+        AppDriver.waitForToast("Please fill valid value");
+        assertFalse(screen.isLoaderVisible());
+        weight.setText("2.4");
         clickMenu(screen, R.id.done);
         AppDriver.waitForToast("Shipment successfully edited !!");
         waitForText(screen, R.id.awb_number, "SWX-777");
@@ -294,7 +302,7 @@ public class ShippingJobsTest extends ServerTest {
         JsonObject shippingPackage = server.find("shippingPackages", "code", "SP0006");
         assertEquals("READY_TO_SHIP", shippingPackage.get("status").getAsString());
         assertEquals(20, shippingPackage.get("width").getAsInt());
-        assertEquals(0.5, shippingPackage.get("actualWeight").getAsDouble(), 0.001);
+        assertEquals("2.4", shippingPackage.get("actualWeight").getAsString());
     }
 
     @Test

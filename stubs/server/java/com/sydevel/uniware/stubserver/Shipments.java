@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.sydevel.uniware.stubserver.ReplacementServer.API;
+import static com.sydevel.uniware.stubserver.ReplacementServer.bool;
 import static com.sydevel.uniware.stubserver.ReplacementServer.envelope;
 import static com.sydevel.uniware.stubserver.ReplacementServer.num;
 import static com.sydevel.uniware.stubserver.ReplacementServer.orNull;
@@ -116,9 +117,9 @@ final class Shipments {
         dto.add("width", shippingPackage.get("width"));
         dto.add("height", shippingPackage.get("height"));
         dto.add("noOfBoxes", shippingPackage.get("noOfBoxes"));
-        dto.addProperty("requiresCustomization", false);
+        dto.addProperty("requiresCustomization", bool(shippingPackage, "requiresCustomization"));
         dto.add("shippingManager", shippingPackage.get("shippingManager"));
-        dto.addProperty("boxingEnabled", false);
+        dto.addProperty("boxingEnabled", bool(shippingPackage, "boxingEnabled"));
         JsonObject saleOrder = server.find("saleOrders", "code", str(shippingPackage, "saleOrderCode"));
         Map<String, JsonObject> lines = new LinkedHashMap<>();
         for (JsonElement element : saleOrder.getAsJsonArray("items")) {

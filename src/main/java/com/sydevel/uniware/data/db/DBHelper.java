@@ -66,13 +66,12 @@ public class DBHelper extends SQLiteOpenHelper implements DBTables {
     }
 
     /**
-     * Always returns true; the new row id, or -1 on failure, is not passed back. The synchronized
+     * Returns whether the row went in; a conflict on a UNIQUE column gives false. The synchronized
      * writers here serialise on this helper instance.
      */
     public synchronized boolean insert(final ContentValues values, final String tableName) {
         final SQLiteDatabase database = getWritableDatabase();
-        database.insert(tableName, null, values);
-        return true;
+        return database.insert(tableName, null, values) != -1;
     }
 
     public synchronized boolean update(final String tableName, final ContentValues values, final String whereClause, final String[] whereArgs) {

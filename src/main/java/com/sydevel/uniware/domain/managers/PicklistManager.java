@@ -1571,53 +1571,30 @@ public class PicklistManager extends UniwareManager {
 	}
 	
 	/**
-	 * When picklist picking is disabled, the list comes from the current pickbucket's details.
-	 * When it is enabled, it comes from the datatable for the current picklist.
+	 * In both staging modes the list comes from the datatable for the received picklist.
 	 */
 	public void getPicklistStagingDetailsList(final HandheldResponseListener<List<PicklistItemDO>> callback) {
 		LOG.debug("getPicklistStagingDetailsList");
-		if (!uniwareConfigManager.isPicklistPickingEnabled()) {
-			getPickbucketDetails(getCurrentPickbucketCode(), new HandheldResponseListener<List<PicklistItemDO>>() {
+		getPicklistDetailsDatatable(new HandheldResponseListener<List<PicklistItemDO>>() {
 
-				@Override
-				public void onSuccess(List<PicklistItemDO> object,
-						int requestCode) {
-					callback.onSuccess(object, 1);
-				}
+			@Override
+			public void onSuccess(List<PicklistItemDO> object,
+					int requestCode) {
+				callback.onSuccess(object, 1);
+			}
 
-				@Override
-				public void onFailure(Object object) {
-					callback.onFailure(object);
-				}
-			});
-		} else {
-			getPicklistDetailsDatatable(new HandheldResponseListener<List<PicklistItemDO>>() {
-
-				@Override
-				public void onSuccess(List<PicklistItemDO> object,
-						int requestCode) {
-					callback.onSuccess(object, 1);
-				}
-
-				@Override
-				public void onFailure(Object object) {
-					callback.onFailure(object);
-				}
-			});
-		}
+			@Override
+			public void onFailure(Object object) {
+				callback.onFailure(object);
+			}
+		});
 	}
 
 	/**
-	 * The title follows the same branch. For example, the tote form is "#T1" and the picklist form
-	 * is "#PL1-STAGING".
+	 * The title names the received picklist, for example "#PL1-STAGING".
 	 */
 	public String getStagingDetailsTitle() {
-		String title;
-		if (!uniwareConfigManager.isPicklistPickingEnabled()) {
-			title = "#" + getCurrentPickbucketCode();
-		} else {
-			title = "#" + getPicklistCode() + "-STAGING";
-		}
+		String title = "#" + getPicklistCode() + "-STAGING";
 		LOG.debug("getStagingDetailsTitle {}", title);
 		return title;
 	}

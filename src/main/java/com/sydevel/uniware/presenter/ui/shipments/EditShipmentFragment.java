@@ -413,11 +413,10 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
         shipmentActivity.showLoader();
         try {
             // Counts and dimensions are parsed as floats and truncated, so "12.7" becomes 12.
-            // Weight goes through float into BigDecimal, so "1.1" is sent as
-            // 1.10000002384185791015625. Empty or non-numeric text throws before the request is
-            // made and lands in the catch below.
+            // Weight is sent as typed, so "1.1" stays 1.1. Empty or non-numeric text throws before
+            // the request is made and lands in the catch below.
             shipmentManager.updateShippingPackage(shippingProviderCode, awbNo, autoCompleteShippingPackageType.getText().toString().trim(),
-                    new BigDecimal(Float.valueOf(weight.getText().toString())),
+                    new BigDecimal(weight.getText().toString().trim()),
                     Float.valueOf(noOfBoxes.getText().toString()).intValue(),
                     Float.valueOf(length.getText().toString().trim()).intValue(),
                     Float.valueOf(width.getText().toString().trim()).intValue(),
@@ -439,6 +438,7 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
                         }
                     });
         } catch (Exception e) {
+            shipmentActivity.dismissLoader();
             ToastUtils.showErrorMessage(getContext(), "Please fill valid value");
             LogsUtils.logException(e);
         }
