@@ -121,7 +121,7 @@ public class SessionJobsTest extends ServerTest {
         drawer.findViewById(R.id.rlCross).performClick();
         SelectWarehouseActivity select = (SelectWarehouseActivity) AppDriver.next(home);
         ListView facilities = (ListView) select.findViewById(R.id.listView1);
-        AppDriver.waitFor("facilities", () -> facilities.getAdapter() != null && facilities.getAdapter().getCount() == 2);
+        AppDriver.waitFor("facilities", () -> facilities.getAdapter() != null && facilities.getAdapter().getCount() == 3);
         int north = -1;
         for (int i = 0; i < facilities.getAdapter().getCount(); i++) {
             if ("WH2".equals(((FacilityDTOList) facilities.getAdapter().getItem(i)).getCode())) {

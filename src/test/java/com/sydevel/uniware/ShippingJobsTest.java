@@ -34,6 +34,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sydevel.uniware.domain.models.server.response.DataTableResponse;
 import com.sydevel.uniware.presenter.adapters.shipments.ShipmentListAdapter;
+import com.sydevel.uniware.presenter.ui.login.SelectWarehouseActivity;
+import com.sydevel.uniware.presenter.ui.manifest.CreateManifestFragment;
 import com.sydevel.uniware.presenter.ui.manifest.ManifestActivity;
 import com.sydevel.uniware.presenter.ui.manifest.filter.ManifestChannelFilterFragment;
 import com.sydevel.uniware.presenter.ui.shipments.ShipmentActivity;
@@ -70,6 +72,7 @@ public class ShippingJobsTest extends ServerTest {
     public void j34CreateManifestAndScanPackage() {
         ManifestActivity screen = openManifests();
         screen.findViewById(R.id.addbutton).performClick();
+        assertTrue(UniwareApplication.getInstance().getFragment() instanceof CreateManifestFragment);
         pick(screen, R.id.channelautocompletetext, "Acme Web Store");
         pick(screen, R.id.shippingAutoComplete, "Swift Ship ( Both )");
         pick(screen, R.id.methodAutoComplete, "Standard");
@@ -91,6 +94,27 @@ public class ShippingJobsTest extends ServerTest {
         waitForText(screen, R.id.shipments_value, "1");
         assertEquals("MF0003", server.find("shippingPackages", "code", "SP0003").get("manifestCode").getAsString());
         assertEquals(Collections.singletonList("SP0003"), codes(manifest.getAsJsonArray("shippingPackageCodes")));
+    }
+
+    @Test
+    public void j34CrossDockManifestForVendor() {
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        home.findViewById(R.id.rlCross).performClick();
+        SelectWarehouseActivity select = (SelectWarehouseActivity) AppDriver.next(home);
+        ListView facilities = (ListView) select.findViewById(R.id.listView1);
+        AppDriver.waitFor("facilities", () -> facilities.getAdapter() != null && facilities.getAdapter().getCount() == 3);
+        facilities.performItemClick(null, 2, 2);
+        AppDriver.returnResult(home, select);
+        ManifestActivity screen = (ManifestActivity) AppDriver.openDrawerItem(AppDriver.next(home), "Manifest");
+        screen.findViewById(R.id.addbutton).performClick();
+        pick(screen, R.id.manifest_autocompletetext, "Vendor Handover");
+        pick(screen, R.id.vendorautocompletetext, "Paper and Co");
+        screen.findViewById(R.id.addManifest).performClick();
+        AppDriver.waitForToast("MF0003 created");
+        waitForText(screen, R.id.shipments_value, "0");
+        JsonObject manifest = server.find("manifests", "code", "MF0003");
+        assertEquals("CD1", manifest.get("facility").getAsString());
+        assertEquals("VEN002", manifest.get("toPartyCode").getAsString());
     }
 
     @Test

@@ -40,6 +40,21 @@ final class Manifests {
             answer.add("channels", channels);
             return answer;
         });
+        server.route("POST", API + "/shippingManifest/fetchVendors", call -> {
+            call.user();
+            JsonArray vendors = new JsonArray();
+            for (JsonObject party : server.list("parties", null)) {
+                if ("VENDOR".equals(str(party, "type"))) {
+                    JsonObject dto = new JsonObject();
+                    dto.add("code", party.get("code"));
+                    dto.add("name", party.get("name"));
+                    vendors.add(dto);
+                }
+            }
+            JsonObject answer = success();
+            answer.add("vendors", vendors);
+            return answer;
+        });
         server.route("POST", API + "/shippingManifest/fetchShippingProviders", call -> {
             call.user();
             String channelCode = call.bodyString("channelCode");
@@ -165,8 +180,13 @@ final class Manifests {
         if (facility == null) {
             return envelope(20107, "Select a facility to create a manifest");
         }
+        boolean vendorHandover = "VENDOR_HANDOVER".equals(call.bodyString("type"));
+        JsonObject vendor = server.find("parties", "code", call.bodyString("toPartyCode"));
+        if (vendorHandover && !"VENDOR".equals(str(vendor, "type"))) {
+            return envelope(20121, "Invalid vendor " + call.bodyString("toPartyCode"));
+        }
         JsonObject channel = server.find("channels", "code", call.bodyString("channel"));
-        if (channel == null) {
+        if (channel == null && !vendorHandover) {
             return envelope(20101, "Invalid channel " + call.bodyString("channel"));
         }
         String providerCode = call.bodyString("shippingProviderCode");
@@ -193,7 +213,8 @@ final class Manifests {
         manifest.addProperty("code", String.format("MF%04d", id));
         manifest.addProperty("id", id);
         manifest.addProperty("facility", facility);
-        manifest.add("channelCode", channel.get("code"));
+        manifest.add("channelCode", channel == null ? JsonNull.INSTANCE : channel.get("code"));
+        manifest.add("toPartyCode", vendorHandover ? vendor.get("code") : JsonNull.INSTANCE);
         manifest.add("shippingProviderCode", provider == null ? JsonNull.INSTANCE : provider.get("code"));
         manifest.add("shippingMethodCode", methodCode.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(methodCode.toUpperCase()));
         manifest.addProperty("thirdPartyShipping", ReplacementServer.bool(call.body, "thirdPartyShipping"));

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.sydevel.uniware.R;
 import com.sydevel.uniware.UniwareApplication;
 import com.sydevel.uniware.data.config.UniwareConfigManager;
+import com.sydevel.uniware.data.config.enums.Type;
 import com.sydevel.uniware.data.network.UniwareNetworkRequestManager;
 import com.sydevel.uniware.data.sharedPreference.UniwareSharedPreference;
 import com.sydevel.uniware.domain.models.server.CommonResponse;
@@ -31,7 +32,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Keeps the selected facility code and display name in shared preferences and switches the
+ * Keeps the selected facility code, display name and type in shared preferences and switches the
  * facility on the server. "All" stands for access to every facility.
  */
 public class FacilityManager extends UniwareManager {
@@ -106,6 +107,7 @@ public class FacilityManager extends UniwareManager {
                         final String currentFacilityDisplayName = facilityDTO.getDisplayName();
                         setCurrentFacilityCode(currentFacilityCode);
                         setFacilityDisplayName(currentFacilityDisplayName);
+                        setFacilityType(facilityDTO.getType());
                     }
                 }
 
@@ -123,9 +125,9 @@ public class FacilityManager extends UniwareManager {
      * Switches on the server, then refreshes user metadata. The listener gets success only after
      * both succeed, and gets the first failure otherwise.
      */
-    public void changeFacility(final String newFacilityCode, final String displayName, final HandheldResponseListener controller) {
+    public void changeFacility(final String newFacilityCode, final String displayName, final String type, final HandheldResponseListener controller) {
         LOG.debug("switchFacility {}, {}", newFacilityCode, displayName);
-        switchFacility(newFacilityCode, displayName, new HandheldResponseListener() {
+        switchFacility(newFacilityCode, displayName, type, new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
                 LOG.debug("switchFacility success");
@@ -154,7 +156,7 @@ public class FacilityManager extends UniwareManager {
         });
     }
 
-    public void switchFacility(final String newFacilityCode, final String displayName, final HandheldResponseListener controller) {
+    public void switchFacility(final String newFacilityCode, final String displayName, final String type, final HandheldResponseListener controller) {
         JSONObject requestBody = new JSONObject();
         try {
             // "All" is sent as a JSON null. org.json drops a key put with null, so the body
@@ -178,6 +180,7 @@ public class FacilityManager extends UniwareManager {
                 if (switchFacilityResponse.isSuccessful()) {
                     setCurrentFacilityCode(newFacilityCode);
                     setFacilityDisplayName(displayName);
+                    setFacilityType(type);
                     controller.onSuccess(response, -1);
                 } else {
                     CommonResponse.Error error = switchFacilityResponse.getErrors().get(0);
@@ -204,6 +207,13 @@ public class FacilityManager extends UniwareManager {
     private void setFacilityDisplayName(final String display) {
         LOG.debug("setFacilityDisplayName  {}", display);
         UniwareSharedPreference.putString(context, context.getString(R.string.display_facility), display);
+    }
+
+    /**
+     * A facility the server gives no type counts as a warehouse.
+     */
+    private void setFacilityType(final String type) {
+        uniwareConfigManager.facilityTypeManager.setFacilityType(type == null ? Type.WAREHOUSE.name() : type);
     }
 
     public String getCurrentFacilityCode() {

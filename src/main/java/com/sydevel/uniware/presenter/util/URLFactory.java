@@ -169,6 +169,7 @@ public class URLFactory {
 			case SHIPPING_MANIFEST_CLOSE: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/close");
 			case SHIPPING_MANIFEST_FETCH_PDF: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/fetchPdf");
 			case SHIPPING_MANIFEST_FETCH_CHANNELS: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/fetchChannels");
+			case VENDOR_LIST: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/fetchVendors");
 			case SHIPPING_MANIFEST_FETCH_SHIPPING_PROVIDERS: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/fetchShippingProviders");
 			case SHIPPING_MANIFEST_CREATE: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/create");
 			case SHIPPING_MANIFEST_GET: return String.format("%s%s",baseUrl, "/services/rest/mobile/v1/shippingManifest/get");

@@ -106,7 +106,7 @@ public class SelectWarehouseActivity extends Activity {
             return;
         }
         progressDialog.show();
-        facilityManager.changeFacility(facility.getCode(), facility.getDisplayName(), new HandheldResponseListener() {
+        facilityManager.changeFacility(facility.getCode(), facility.getDisplayName(), facility.getType(), new HandheldResponseListener() {
             @Override
             public void onSuccess(Object response, int status) {
                 progressDialog.dismiss();

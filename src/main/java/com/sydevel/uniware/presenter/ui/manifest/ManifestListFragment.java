@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.sydevel.uniware.R;
 import com.sydevel.uniware.UniwareApplication;
 import com.sydevel.uniware.data.config.UniwareConfigManager;
+import com.sydevel.uniware.data.config.enums.Type;
 import com.sydevel.uniware.data.sharedPreference.UniwareSharedPreference;
 import com.sydevel.uniware.domain.managers.AnalyticsManager;
 import com.sydevel.uniware.domain.managers.ManifestManager;
@@ -329,7 +330,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.addbutton:
-                manifestActivity.setRequestedFragment(FragmentType.MANIFEST_CREATE);
+                manifestActivity.setRequestedFragment(uniwareConfigManager.getFacilityType() == Type.CROSSDOCK ? FragmentType.CROSSDOC_MANIFEST_CREATE : FragmentType.MANIFEST_CREATE);
                 break;
             case R.id.submitButton:
                 onSubmitClicked();
