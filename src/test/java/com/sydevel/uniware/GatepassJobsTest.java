@@ -38,6 +38,7 @@ import com.sydevel.uniware.presenter.ui.gatepass.GatepassActivity;
 import com.sydevel.uniware.presenter.ui.gatepass.GatepassDetailsFragment;
 import com.sydevel.uniware.presenter.ui.gatepass.GatepassListFragment;
 import com.sydevel.uniware.presenter.ui.gatepass.GatepassScanFragment;
+import com.sydevel.uniware.presenter.ui.gatepass.listFilter.GatepassListFilterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,6 +123,13 @@ public class GatepassJobsTest extends ServerTest {
         list.getView().findViewById(R.id.submitButton).performClick();
         AppDriver.waitFor("no such gatepass", () -> "Gatepass does not exist".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(current(gatepass) instanceof GatepassListFragment);
+        // A to-party applied earlier is what the reopened filter shows and applies again.
+        gatepass.setToPartyFilter("paper");
+        select(gatepass, R.id.filter);
+        AppDriver.waitFor("filter", () -> current(gatepass) instanceof GatepassListFilterFragment);
+        select(gatepass, R.id.done);
+        AppDriver.waitFor("list again", () -> current(gatepass) instanceof GatepassListFragment && !gatepass.isLoaderVisible());
+        assertEquals("paper", gatepass.getToPartyFilter());
 
         CreateGatepassFragment create = openCreate(gatepass);
         field(create, R.id.partyAutoComplete).setText("Nobody");

@@ -162,6 +162,8 @@ public class ShippingJobsTest extends ServerTest {
         server.state().getAsJsonArray("manifests").add(marketplace);
         ManifestActivity screen = openManifests();
         assertEquals(list("MF0002", "MF0003"), manifestCodes(screen));
+        // A provider applied earlier, which the reopened filter shows in its tab.
+        screen.setShippingProviderFilter("SWIFTSHIP");
         clickMenu(screen, R.id.filter);
         ListView channels = AppDriver.waitFor("channel tab", () -> {
             Fragment filter = screen.getSupportFragmentManager().findFragmentByTag("ManifestFilterFragment");
@@ -182,6 +184,7 @@ public class ShippingJobsTest extends ServerTest {
         AppDriver.waitForToast("Filter Applied !!");
         // The status filter (CREATED) still holds alongside the channel just chosen.
         assertEquals(list("MF0002"), manifestCodes(screen));
+        assertEquals("SWIFTSHIP", screen.getShippingProvider());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class GatepassListFilterFragment extends Fragment implements IBackPressLi
     private ArrayList<Integer> appliedStatus;
     private ArrayList<Integer> appliedType;
     /**
-     * Set only through setCode, which the to-party tab calls when its text changes.
+     * Starts at the to-party the filter opens with; setCode replaces it as the tab's text changes.
      */
     private String appliedToParty;
 
@@ -106,6 +106,7 @@ public class GatepassListFilterFragment extends Fragment implements IBackPressLi
         status = getArguments().getIntegerArrayList(gatepassActivity.getResources().getString(R.string.status_list_filter));
         Log.d(TAG, "type " + type + " status " + status);
         toParty = getArguments().getString(gatepassActivity.getResources().getString(R.string.toparty_filter));
+        appliedToParty = toParty;
         viewPager.setAdapter(new ParentViewPagerAdapter(getChildFragmentManager()));
         mSlidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
 

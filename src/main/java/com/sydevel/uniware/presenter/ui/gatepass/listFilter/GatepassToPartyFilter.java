@@ -74,8 +74,7 @@ public class GatepassToPartyFilter extends Fragment {
         toPartyEditText = (EditText) view.findViewById(R.id.toparty_edittext);
         // This may be null if the key is absent. EditText.setText shows null as empty text.
         toParty = getArguments().getString(getActivity().getResources().getString(R.string.toparty_filter));
-        // The text is set before the watcher is added, so the starting value is not reported. The
-        // parent learns a value only after an edit.
+        // The text is set before the watcher is added; the parent starts from the same value.
         toPartyEditText.setText(toParty);
         toPartyEditText.setHint("Enter To Party");
         // setCode as user adds keystrokes.

@@ -114,6 +114,7 @@ public class ManifestFilterFragment extends Fragment
         // Seed the pending values from what is currently applied, in case a tab never reports.
         appliedchannels = manifestActivity.getChannelsFilter();
         appliedStatus = manifestActivity.getStatusFilter();
+        appliedShippingProvider = manifestActivity.getShippingProvider();
 
         // Passing this registers onPageChange, so currentPosition follows the visible tab.
         manifestTabs.setViewPager(viewPager, this);

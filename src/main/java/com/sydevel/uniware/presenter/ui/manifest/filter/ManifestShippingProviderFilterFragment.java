@@ -90,8 +90,7 @@ public class ManifestShippingProviderFilterFragment extends Fragment implements 
         FloatLabeledEditText toParty = (FloatLabeledEditText) rootView.findViewById(R.id.toparty);
         toParty.setVisibility(View.VISIBLE);
         EditText toPartyCode = (EditText) rootView.findViewById(R.id.toparty_edittext);
-        // The field is prefilled before the watcher is added, so the prefill is not reported to
-        // the parent.
+        // The field is prefilled before the watcher is added; the parent starts from the same value.
         toPartyCode.setText(manifestActivity.getShippingProvider());
         toPartyCode.setHint("Enter Shipping Provider");
         toPartyCode.addTextChangedListener(new TextWatcher() {
