@@ -52,10 +52,7 @@ final class Gatepasses {
             JsonArray parties = new JsonArray();
             for (JsonObject party : server.list("parties", null)) {
                 if (str(party, "name").toLowerCase().contains(keyword) || str(party, "code").toLowerCase().contains(keyword)) {
-                    JsonObject dto = new JsonObject();
-                    dto.add("code", party.get("code"));
-                    dto.add("name", party.get("name"));
-                    parties.add(dto);
+                    parties.add(partyDto(party));
                 }
             }
             return parties;
@@ -214,6 +211,14 @@ final class Gatepasses {
             answer.addProperty("identifier", identifier);
             return answer;
         });
+    }
+
+    /** A party as the lookups send it: its code and name. */
+    static JsonObject partyDto(JsonObject party) {
+        JsonObject dto = new JsonObject();
+        dto.add("code", party.get("code"));
+        dto.add("name", party.get("name"));
+        return dto;
     }
 
     private static JsonObject create(ReplacementServer server, ReplacementServer.Call call) {

@@ -45,10 +45,7 @@ final class Manifests {
             JsonArray vendors = new JsonArray();
             for (JsonObject party : server.list("parties", null)) {
                 if ("VENDOR".equals(str(party, "type"))) {
-                    JsonObject dto = new JsonObject();
-                    dto.add("code", party.get("code"));
-                    dto.add("name", party.get("name"));
-                    vendors.add(dto);
+                    vendors.add(Gatepasses.partyDto(party));
                 }
             }
             JsonObject answer = success();

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.sydevel.uniware.R;
 import com.sydevel.uniware.UniwareApplication;
 import com.sydevel.uniware.data.config.UniwareConfigManager;
-import com.sydevel.uniware.data.config.enums.Type;
 import com.sydevel.uniware.data.network.UniwareNetworkRequestManager;
 import com.sydevel.uniware.data.sharedPreference.UniwareSharedPreference;
 import com.sydevel.uniware.domain.models.server.CommonResponse;
@@ -213,7 +212,11 @@ public class FacilityManager extends UniwareManager {
      * A facility the server gives no type counts as a warehouse.
      */
     private void setFacilityType(final String type) {
-        uniwareConfigManager.facilityTypeManager.setFacilityType(type == null ? Type.WAREHOUSE.name() : type);
+        if (type == null) {
+            uniwareConfigManager.facilityTypeManager.resetFacilityType();
+        } else {
+            uniwareConfigManager.facilityTypeManager.setFacilityType(type);
+        }
     }
 
     public String getCurrentFacilityCode() {
