@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -256,12 +257,12 @@ public class AlertsJobsTest extends ServerTest {
     @Test
     public void j12DisabledTileOpensDisabledTab() {
         for (JsonElement listing : server.state().getAsJsonArray("listings")) {
-            if ("WS-TSHIRT-M".equals(listing.getAsJsonObject().get("sellerSku").getAsString())) {
+            if (!"MP-LAMP-X".equals(listing.getAsJsonObject().get("sellerSku").getAsString())) {
                 listing.getAsJsonObject().addProperty("disabledDueToErrors", true);
             }
         }
         HomeActivity alerts = openAlerts();
-        AppDriver.waitFor("disabled count", () -> "1".equals(text(alerts, R.id.tvCount7)));
+        AppDriver.waitFor("disabled count", () -> "2".equals(text(alerts, R.id.tvCount7)));
         InventoryActivity inventory = (InventoryActivity) click(alerts, R.id.rlRow7);
         ViewPager pager = (ViewPager) inventory.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
@@ -269,8 +270,10 @@ public class AlertsJobsTest extends ServerTest {
             View page = pager.findViewWithTag("myview1");
             return page == null ? null : (ListView) page.findViewById(R.id.listView1);
         });
-        waitForRows(disabled, 1);
+        waitForRows(disabled, 2);
         assertTrue(row(disabled, 0).contains("TSHIRT-BLU-M"));
+        long settled = System.currentTimeMillis() + 1000;
+        AppDriver.waitFor("no spinner over the rows", () -> System.currentTimeMillis() > settled && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -79,6 +80,18 @@ public class CatalogJobsTest extends ServerTest {
 
     private static JsonObject listing(String channelProductId) {
         return server.find("listings", "channelProductId", channelProductId);
+    }
+
+    /** Adds copies of a record of the server state, each with its key numbered, so that lists need more than a page. */
+    private static void addCopies(String collection, String key, String value, int copies) {
+        for (int i = 0; i < copies; i++) {
+            JsonObject copy = server.find(collection, key, value).deepCopy();
+            copy.addProperty(key, value + "-" + i);
+            if (copy.has("sellerSku")) {
+                copy.addProperty("sellerSku", "CAP-" + i);
+            }
+            server.state().getAsJsonArray(collection).add(copy);
+        }
     }
 
     private static double price(String channelProductId, String key) {
@@ -180,12 +193,15 @@ public class CatalogJobsTest extends ServerTest {
 
     @Test
     public void j15FilterListingsByChannel() throws Exception {
+        addCopies("listings", "channelProductId", "WS1001", 60);
         Activity listings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Listings");
         listings.findViewById(R.id.rlRow3).performClick();
         ActivityController<? extends Activity> controller = AppDriver.nextController(listings);
         Activity detail = controller.get();
         ListView linked = page(detail, 2);
-        AppDriver.waitFor("linked listings", () -> linked.getAdapter().getCount() == 2);
+        AppDriver.waitFor("a page of linked listings", () -> linked.getAdapter().getCount() == 50);
+        AppDriver.scrollToEnd(linked);
+        AppDriver.waitFor("every linked listing", () -> linked.getAdapter().getCount() == 62);
 
         menu(detail, R.id.filter);
         SelectListingActivity filter = (SelectListingActivity) AppDriver.next(detail);
@@ -215,14 +231,22 @@ public class CatalogJobsTest extends ServerTest {
     public void j15LiteClientEditsChannelInventory() {
         server.state().getAsJsonObject("tenant").getAsJsonArray("features").remove(new JsonPrimitive("PRODUCT_MANAGEMENT"));
         listing("MP2005").addProperty("disabledDueToErrors", false);
+        addCopies("listings", "channelProductId", "MP2005", 60);
         Activity listings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Listings");
-        AppDriver.waitFor("LITE counts", () -> "1".equals(text(listings, R.id.tvCount1)));
+        AppDriver.waitFor("LITE counts", () -> "61".equals(text(listings, R.id.tvCount1)));
         listings.findViewById(R.id.rlRow1).performClick();
-        ListingsDetailActivity detail = (ListingsDetailActivity) AppDriver.next(listings);
+        ActivityController<? extends Activity> controller = AppDriver.nextController(listings);
+        ListingsDetailActivity detail = (ListingsDetailActivity) controller.get();
         ListView enabled = page(detail, 0);
-        AppDriver.waitFor("the counted rows", () -> enabled.getAdapter().getCount() == 1);
-        int row = rowWith(enabled, 4, "MP2005");
-        enabled.performItemClick(null, row, row);
+        AppDriver.waitFor("a page of rows", () -> enabled.getAdapter().getCount() == 50);
+        AppDriver.scrollToEnd(enabled);
+        AppDriver.waitFor("the counted rows", () -> enabled.getAdapter().getCount() == 61);
+
+        menu(detail, R.id.search);
+        type(detail, R.id.searchedittext, "MP-LAMP-X");
+        detail.findViewById(R.id.searchbutton).performClick();
+        AppDriver.waitFor("the found row", () -> enabled.getAdapter().getCount() == 1);
+        enabled.performItemClick(null, 0, 0);
 
         ProductDetailActivity product = (ProductDetailActivity) AppDriver.next(detail);
         AppDriver.waitFor("inventory", () -> "0".equals(text(product, R.id.inventoryCount)));
@@ -232,12 +256,14 @@ public class CatalogJobsTest extends ServerTest {
         menu(update, R.id.done);
         AppDriver.returnResult(product, update);
         assertEquals(7, listing("MP2005").get("inventory").getAsInt());
+        controller.pause().resume();
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
 
         menu(detail, R.id.filter);
         SelectListingActivity filter = (SelectListingActivity) AppDriver.next(detail);
         menu(filter, R.id.done);
         AppDriver.returnResult(detail, filter);
-        assertEquals(0, enabled.getAdapter().getCount());
+        assertEquals(0, page(detail, 0).getAdapter().getCount());
     }
 
     @Test
@@ -356,9 +382,14 @@ public class CatalogJobsTest extends ServerTest {
 
     @Test
     public void j21RejectSuggestionKeepsPrice() {
+        addCopies("recommendations", "id", "REC2", 38);
         Activity suggestions = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Suggestion");
         ListView list = (ListView) suggestions.findViewById(R.id.suggestion_listView);
-        View row = AppDriver.waitFor("suggestion rows", () -> list.getAdapter().getCount() == 2 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        AppDriver.waitFor("a page of suggestions", () -> list.getAdapter().getCount() == 25);
+        AppDriver.scrollToEnd(list);
+        AppDriver.waitFor("every suggestion", () -> list.getAdapter().getCount() == 40);
+        list.setSelection(0);
+        View row = AppDriver.waitFor("the first row", () -> list.getFirstVisiblePosition() == 0 && list.getChildCount() > 0 ? list.getChildAt(0) : null);
         row.findViewById(R.id.reject).performClick();
         JsonObject recommendation = server.find("recommendations", "id", "REC1");
         AppDriver.waitFor("rejected", () -> "REJECTED".equals(recommendation.get("status").getAsString()));

@@ -95,8 +95,8 @@ public class ListingsManager extends UniwareManager {
     private JSONObject getListingRequestObject(int start, Object channels, Object statuses, String value, String skuSummary, final ListingsRequest listingsRequest, final ListingsRequest.Filter filter, ArrayList<ListingsRequest.Filter> filterArrayList, ArrayList<String> listingStatuses) {
 
         ArrayList<ListingsRequest.SortColumn> sortColumns = new ArrayList<ListingsRequest.SortColumn>();
-        // Page size is fixed at 25 per request, whatever start is.
-        listingsRequest.setNoOfResults(25);
+        // Page size is fixed at 50 per request, the step of ListingsDetailActivity's scroll listener.
+        listingsRequest.setNoOfResults(50);
 
         // An empty string still adds the filter; only null skips it.
         if (skuSummary != null) {

@@ -781,6 +781,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                                         }
                                     }
                                 }
+                                progressDialog.hide();
                             }
 
                             @Override
@@ -793,6 +794,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                                     mEmptyTextview.setVisibility(View.VISIBLE);
                                     listView.setVisibility(View.INVISIBLE);
                                 }
+                                progressDialog.hide();
                             }
                         });
                         break;
@@ -831,6 +833,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                                         }
                                     }
                                 }
+                                progressDialog.hide();
                             }
 
                             @Override
@@ -843,6 +846,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                                     mEmptyTextview.setVisibility(View.VISIBLE);
                                     listView.setVisibility(View.INVISIBLE);
                                 }
+                                progressDialog.hide();
                             }
                         });
                         break;

@@ -449,20 +449,20 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
         switch (pageIndex) {
 
         case 0:
-            mViewPosition = getViewPosition(0);
+            mViewPosition = 0;
             mSyncEnabledAdapter.clear();
             sendSyncEnableRequest(0, syncEnabledChannelIds,delistedListIds, mSearchString);
             break;
 
         case 1:
-            mViewPosition = getViewPosition(1);
+            mViewPosition = 1;
             mSyncDisabledAdapter.clear();
             sendSyncDisableRequest(0, syncDisabledChannelIds,relistedListIds, mSearchString);
 
             break;
 
         case 2:
-            mViewPosition = getViewPosition(2);
+            mViewPosition = 2;
             mLinkedListingAdapter.clear();
             sendLinkedRequest(0, linkedChannelIds,inactiveListIds, mSearchString);
 
@@ -498,20 +498,20 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
         switch (pageIndex) {
 
         case 0:
-            mViewPosition = getViewPosition(0);
+            mViewPosition = 0;
             mSyncEnabledAdapter.clear();
             sendSyncEnableRequest(0, syncEnabledChannelIds,delistedListIds, null);
             break;
 
         case 1:
-            mViewPosition = getViewPosition(1);
+            mViewPosition = 1;
             mSyncDisabledAdapter.clear();
             sendSyncDisableRequest(0, syncDisabledChannelIds,relistedListIds, null);
 
             break;
 
         case 2:
-            mViewPosition = getViewPosition(2);
+            mViewPosition = 2;
             mLinkedListingAdapter.clear();
             sendLinkedRequest(0, linkedChannelIds,inactiveListIds, null);
 
@@ -685,7 +685,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                     }
 
                 });
-                mLisView.setOnScrollListener(new EndlessScrollListener(getViewPosition(position),listingsManager,syncEnabledChannelIds,delistedListIds));
+                mLisView.setOnScrollListener(new EndlessScrollListener(position,listingsManager,syncEnabledChannelIds,delistedListIds));
                 // The dialog is hidden by the request callback. Every page creation therefore
                 // shows a spinner until its first page replies.
                 progressDialog.show();
@@ -736,7 +736,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                     }
 
                 });
-                mLisView.setOnScrollListener(new EndlessScrollListener(getViewPosition(position),listingsManager,syncDisabledChannelIds,relistedListIds));
+                mLisView.setOnScrollListener(new EndlessScrollListener(position,listingsManager,syncDisabledChannelIds,relistedListIds));
                 progressDialog.show();
                 sendSyncDisableRequest(0, syncDisabledChannelIds,relistedListIds, mSearchString);
                 break;
@@ -783,7 +783,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                     }
 
                 });
-                mLisView.setOnScrollListener(new EndlessScrollListener(getViewPosition(position), listingsManager, linkedChannelIds, inactiveListIds));
+                mLisView.setOnScrollListener(new EndlessScrollListener(position, listingsManager, linkedChannelIds, inactiveListIds));
                 progressDialog.show();
                 sendLinkedRequest(0, linkedChannelIds,inactiveListIds, mSearchString);
                 break;
@@ -885,7 +885,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
 
         /**
          * This constructor keeps visibleThreshold at its default of 5. position must be the tab's
-         * value from getViewPosition, and the filter objects are passed unchanged to every page
+         * index (0-3) for every client type, and the filter objects are passed unchanged to every page
          * request.
          */
         public EndlessScrollListener(int position, ListingsManager listingsManager, Object channelparameters, Object listtypeparameters) {

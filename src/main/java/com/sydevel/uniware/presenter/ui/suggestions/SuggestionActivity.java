@@ -91,7 +91,6 @@ public class SuggestionActivity extends NavigationActivity {
         mPriceRecommendation = (LinearLayout) findViewById(R.id.price_recommendation);
         mBlankScreen = (TextView) findViewById(R.id.blankScreen);
         mSuggestionList = (ListView) findViewById(R.id.suggestion_listView);
-        mSuggestionList.setOnScrollListener(new EndlessScrollListener());
         mSuggestionList.setDividerHeight(25);
         ((MontserratRegularTextView) findViewById(R.id.title_Main)).setText(R.string.title_activity_suggestion);
         progressDialog = new TransparentProgressDialog(this);
@@ -224,13 +223,11 @@ public class SuggestionActivity extends NavigationActivity {
             }
         });
 
-        mSuggestionList.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-
-            }
+        // A ListView keeps one scroll listener, so the paging listener also switches pull-to-refresh.
+        mSuggestionList.setOnScrollListener(new EndlessScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 // If there are no child views the top is taken as 0, so an empty list can still be
                 // pulled to refresh.
                 int topRowVerticalPosition =
