@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.sydevel.uniware.data.sharedPreference.UniwareSharedPreference;
 import com.sydevel.uniware.domain.entity.NotificationDO;
 import com.sydevel.uniware.domain.models.server.response.WarehouseResponse.FacilityDTOList;
@@ -110,6 +111,13 @@ public class SessionJobsTest extends ServerTest {
         assertTrue(labels.contains("Putaway"));
         assertFalse(labels.contains("Manifest"));
         assertFalse(labels.contains("Account"));
+
+        server.state().add("tokens", new JsonObject());
+        server.find("users", "username", "picker@acme.example").addProperty("password", "changed-1");
+        home.findViewById(R.id.rlCross).performClick();
+        AppDriver.next(home);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor("the refused facility list", () -> !loading.isShowing());
     }
 
     @Test

@@ -115,6 +115,17 @@ public class ShippingJobsTest extends ServerTest {
         JsonObject manifest = server.find("manifests", "code", "MF0003");
         assertEquals("CD1", manifest.get("facility").getAsString());
         assertEquals("VEN002", manifest.get("toPartyCode").getAsString());
+
+        screen.onBackPressed();
+        AppDriver.waitFor("manifest list", () -> screen.<View>findViewById(R.id.addbutton)).performClick();
+        pick(screen, R.id.manifest_autocompletetext, "Shipping Provider Handover");
+        pick(screen, R.id.channelautocompletetext, "Acme Web Store");
+        pick(screen, R.id.shippingAutoComplete, "Swift Ship ( Both )");
+        pick(screen, R.id.methodAutoComplete, "Any");
+        screen.findViewById(R.id.addManifest).performClick();
+        AppDriver.waitForToast("MF0004 created");
+        waitForText(screen, R.id.channels_value, "WEBSTORE");
+        assertEquals("SWIFTSHIP", server.find("manifests", "code", "MF0004").get("shippingProviderCode").getAsString());
     }
 
     @Test

@@ -82,9 +82,9 @@ public class UniwareManager {
                         @Override
                         public void onFailure(Object errorResponse) {
                             LOG.debug("auth token failure");
-                            // errorResponse is cast to Integer as a status code. If it is null,
-                            // the code becomes an empty string.
-                            String errorCode = errorResponse == null ? "" : String.valueOf((Integer) errorResponse);
+                            // errorResponse is a status code or the server's error text. If it is
+                            // null, the code becomes an empty string.
+                            String errorCode = errorResponse == null ? "" : String.valueOf(errorResponse);
                             showToastAndReturn(errorCode, UniwareError.API_ERROR, callback);
                         }
                     }, context);

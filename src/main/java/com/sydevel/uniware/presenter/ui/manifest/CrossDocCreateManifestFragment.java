@@ -67,6 +67,7 @@ public class CrossDocCreateManifestFragment extends ManifestFragmentController i
     private List<FetchChannelResponse.Channel> mChannelList = new ArrayList<>();
     private List<FetchShippingProvidersResponse.ShippingProvider> mShippingProvideList = new ArrayList<>();
     private List<String> mChannelsName = new ArrayList<>();
+    private String mChannelCode;
     private List<String> mShippingProviderName = new ArrayList<>();
     private List<String> mShippingMethodName = new ArrayList<>();
     private List<String> mManifestTypeName = new ArrayList<>();
@@ -207,6 +208,7 @@ public class CrossDocCreateManifestFragment extends ManifestFragmentController i
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 manifestActivity.showLoader();
+                mChannelCode = mChannelList.get(mChannelsName.indexOf(mChannel.getText().toString())).getCode();
                 // Changing the channel invalidates both the provider and the method, and the
                 // button is re-checked with them empty.
                 mShippingMethod.setText("");
@@ -251,7 +253,7 @@ public class CrossDocCreateManifestFragment extends ManifestFragmentController i
                         manifestActivity.dismissLoader();
 
                     }
-                }, mChannel.getText().toString());
+                }, mChannelCode);
             }
         });
         mShippingMethod.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -382,7 +384,7 @@ public class CrossDocCreateManifestFragment extends ManifestFragmentController i
 
     /**
      * Loads channels for shipping provider handover. Only names go into the dropdown; the chosen
-     * name is later sent as the channel.
+     * channel's code is later sent as the channel.
      */
     private void showChannels() {
         manifestActivity.showLoader();
@@ -565,8 +567,8 @@ public class CrossDocCreateManifestFragment extends ManifestFragmentController i
     private JSONObject getShippingProviderHandoverRequestBody() {
         JSONObject requestBodyJSON = new JSONObject();
         CreateManifestRequestBody requestBody = new CreateManifestRequestBody();
-        // The channel is sent as its displayed name, the same string used to fetch the providers.
-        requestBody.setChannel(mChannel.getText().toString().trim());
+        // The channel is sent as the picked channel's code, the same code used to fetch the providers.
+        requestBody.setChannel(mChannelCode);
         requestBody.setThirdPartyShipping(true);
         requestBody.setType(ShippingManifestType.SHIPPING_PROVIDER_HANDOVER);
         requestBody.setShippingProviderCode(mShippingProviderCode);
