@@ -341,7 +341,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                     ListView listView = (ListView) view.findViewById(R.id.listView1);
                     // A fresh listener resets currentPage and previousTotal and carries the new
                     // channel ids, so later pages use the same filter as the first one.
-                    listView.setOnScrollListener(new EndlessScrollListener(FailedInventory, alertsManager, failedChannelIds));
+                    listView.setOnScrollListener(new EndlessScrollListener(FailedInventory, failedChannelIds));
                     progressDialog.show();
                     // Offset 0 reloads from the first row with the new filter.
                     adapter.sendAlertsInventoryFailedRequest(0, failedChannelIds);
@@ -355,7 +355,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                     adapter = (SamplePagerAdapter) mViewPager.getAdapter();
                     view = mViewPager.findViewWithTag("myview" + mViewPager.getCurrentItem());
                     listView = (ListView) view.findViewById(R.id.listView1);
-                    listView.setOnScrollListener(new EndlessScrollListener(DisabledInventory, alertsManager, disabledChannelIds));
+                    listView.setOnScrollListener(new EndlessScrollListener(DisabledInventory, disabledChannelIds));
                     progressDialog.show();
                     adapter.sendAlertsInventoryDisabledRequest(0, disabledChannelIds);
                     break;
@@ -492,7 +492,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                     });
                     // Passing null as parameters makes later pages unfiltered, matching the
                     // unfiltered first page requested next.
-                    listView.setOnScrollListener(new EndlessScrollListener(position, alertsManager, null));
+                    listView.setOnScrollListener(new EndlessScrollListener(position, null));
                     progressDialog.show();
                     // 0 is the starting row offset. The scroll listener continues with multiples
                     // of 25.
@@ -531,7 +531,7 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                             startActivity(intent);
                         }
                     });
-                    listView.setOnScrollListener(new EndlessScrollListener(position, alertsManager, null));
+                    listView.setOnScrollListener(new EndlessScrollListener(position, null));
                     progressDialog.show();
 
                     sendAlertsInventoryDisabledRequest(0, null);
@@ -699,7 +699,6 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
         private boolean loading = true;
         private int startingPageIndex = 0;
         private int position = 0;
-        private AlertsManager alertsManager;
         private Object parameters;
 
         /**
@@ -709,9 +708,8 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
             this.visibleThreshold = visibleThreshold;
         }
 
-        public EndlessScrollListener(int pos, AlertsManager mgr, Object data) {
+        public EndlessScrollListener(int pos, Object data) {
             this.position = pos;
-            this.alertsManager = mgr;
             this.parameters = data;
         }
 
@@ -746,109 +744,10 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                 progressDialog.show();
                 switch (position) {
                     case 0:
-                        alertsManager.getAlertsInventoryFailedRequest(currentPage * 25, parameters, new HandheldResponseListener() {
-
-                            @SuppressWarnings("unchecked")
-                            @Override
-                            public void onSuccess(Object obj, int statusCode) {
-                                if (obj != null && obj instanceof UnverifiedOrderRespone) {
-                                    UnverifiedOrderRespone inventoryFailedDetail = (UnverifiedOrderRespone) obj;
-
-                                    List<UnverifiedOrderRespone.Row> rows = inventoryFailedDetail.getRows();
-                                    if (inventoryFailedDetail != null && inventoryFailedDetail.getSuccessful() != null && inventoryFailedDetail.getSuccessful()) {
-                                        if (rows != null && rows.size() > 0) {
-                                            View view = mViewPager.findViewWithTag("myview" + FailedInventory);
-                                            if (view != null) {
-
-                                                ListView listView = (ListView) view.findViewById(R.id.listView1);
-                                                if (listView.getVisibility() == View.INVISIBLE) {
-                                                    TextView mEmptyTextview = (TextView) view.findViewById(R.id.blankScreen);
-                                                    mEmptyTextview.setVisibility(View.INVISIBLE);
-                                                    listView.setVisibility(View.VISIBLE);
-                                                }
-                                                alertsFailedAdapter.addAll(rows);
-                                                alertsFailedAdapter.notifyDataSetChanged();
-                                            }
-                                        }
-                                        if (alertsFailedAdapter.getCount() == 0) {
-                                            View view = mViewPager.findViewWithTag("myview" + FailedInventory);
-                                            if (view != null) {
-                                                ListView listView = (ListView) view.findViewById(R.id.listView1);
-                                                TextView mEmptyTextview = (TextView) view.findViewById(R.id.blankScreen);
-                                                mEmptyTextview.setVisibility(View.VISIBLE);
-                                                listView.setVisibility(View.INVISIBLE);
-                                            }
-                                        }
-                                    }
-                                }
-                                progressDialog.hide();
-                            }
-
-                            @Override
-                            public void onFailure(Object obj) {
-                                View view = mViewPager.findViewWithTag("myview" + FailedInventory);
-                                if (view != null) {
-                                    ListView listView = (ListView) view.findViewById(R.id.listView1);
-                                    TextView mEmptyTextview = (TextView) view.findViewById(R.id.blankScreen);
-                                    mEmptyTextview.setText("Access Denied");
-                                    mEmptyTextview.setVisibility(View.VISIBLE);
-                                    listView.setVisibility(View.INVISIBLE);
-                                }
-                                progressDialog.hide();
-                            }
-                        });
+                        ((SamplePagerAdapter) mViewPager.getAdapter()).sendAlertsInventoryFailedRequest(currentPage * 25, parameters);
                         break;
                     case 1:
-                        alertsManager.getAlertsInventoryDisabledRequest(currentPage * 25, parameters, new HandheldResponseListener() {
-
-                            @SuppressWarnings("unchecked")
-                            @Override
-                            public void onSuccess(Object obj, int statusCode) {
-                                if (obj != null && obj instanceof UnverifiedOrderRespone) {
-                                    UnverifiedOrderRespone inventoryFailedDetail = (UnverifiedOrderRespone) obj;
-
-                                    List<UnverifiedOrderRespone.Row> rows = inventoryFailedDetail.getRows();
-                                    if (inventoryFailedDetail != null && inventoryFailedDetail.getSuccessful() != null && inventoryFailedDetail.getSuccessful()) {
-                                        if (rows != null && rows.size() > 0) {
-                                            View view = mViewPager.findViewWithTag("myview" + DisabledInventory);
-                                            if (view != null) {
-                                                ListView listView = (ListView) view.findViewById(R.id.listView1);
-                                                if (listView.getVisibility() == View.INVISIBLE) {
-                                                    TextView mEmptyTextview = (TextView) view.findViewById(R.id.blankScreen);
-                                                    mEmptyTextview.setVisibility(View.INVISIBLE);
-                                                    listView.setVisibility(View.VISIBLE);
-                                                }
-                                                alertsDisabledAdapter.addAll(rows);
-                                                alertsDisabledAdapter.notifyDataSetChanged();
-                                            }
-                                        }
-                                        if (alertsDisabledAdapter.getCount() == 0) {
-                                            View view = mViewPager.findViewWithTag("myview" + DisabledInventory);
-                                            if (view != null) {
-                                                ListView listView = (ListView) view.findViewById(R.id.listView1);
-                                                TextView mEmptyTextview = (TextView) view.findViewById(R.id.blankScreen);
-                                                mEmptyTextview.setVisibility(View.VISIBLE);
-                                                listView.setVisibility(View.INVISIBLE);
-                                            }
-                                        }
-                                    }
-                                }
-                                progressDialog.hide();
-                            }
-
-                            @Override
-                            public void onFailure(Object obj) {
-                                View view = mViewPager.findViewWithTag("myview" + DisabledInventory);
-                                if (view != null) {
-                                    ListView listView = (ListView) view.findViewById(R.id.listView1);
-                                    TextView mEmptyTextview = (TextView) view.findViewById(R.id.blankScreen);
-                                    mEmptyTextview.setText("Access Denied");
-                                    mEmptyTextview.setVisibility(View.VISIBLE);
-                                    listView.setVisibility(View.INVISIBLE);
-                                }
-                                progressDialog.hide();
-                            }
-                        });
+                        ((SamplePagerAdapter) mViewPager.getAdapter()).sendAlertsInventoryDisabledRequest(currentPage * 25, parameters);
                         break;
                 }
 
