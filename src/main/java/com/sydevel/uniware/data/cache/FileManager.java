@@ -39,16 +39,20 @@ public class FileManager {
      * Writes data as the whole content of an app-private file, replacing any earlier one.
      */
     public static void insertToFile(final Context context, final String data, final String fileName) {
-        // The old file is removed before opening; if opening or writing then fails, the old
-        // content is gone and retrieveFromFile returns null.
-        context.deleteFile(fileName);
+        // The data is written to a temporary file first and replaces the old file only once
+        // fully written; if opening or writing fails, the old content stays in place.
+        final String tempName = fileName + ".tmp";
         try {
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(
-                    context.openFileOutput(fileName, Context.MODE_PRIVATE));
+                    context.openFileOutput(tempName, Context.MODE_PRIVATE));
             outputStreamWriter.write(data);
             outputStreamWriter.close();
+            if (!context.getFileStreamPath(tempName).renameTo(context.getFileStreamPath(fileName))) {
+                context.deleteFile(tempName);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            context.deleteFile(tempName);
         }
     }
 
