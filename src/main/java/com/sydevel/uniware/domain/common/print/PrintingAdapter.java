@@ -83,8 +83,10 @@ import org.slf4j.LoggerFactory;
 			callback.onWriteFinished(new PageRange[] { PageRange.ALL_PAGES });
         } catch (FileNotFoundException fileNotFoundEx) {
 			LOG.error("FileNotFoundException {}", url);
+			callback.onWriteFailed(fileNotFoundEx.getMessage());
 		} catch (Exception e) {
             LOG.error("Exception {}", e.getMessage());
+			callback.onWriteFailed(e.getMessage());
 		} finally {
 			try {
 				input.close();
