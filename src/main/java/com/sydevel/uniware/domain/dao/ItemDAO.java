@@ -488,7 +488,7 @@ public class ItemDAO {
     private WsShelfItems getwsShelfItems(String shelfCode, ArrayList<WsShelfItems> scannedSkuList) {
         LOG.debug("getwsShelfItems shelfCode {}, scannedSkuList {}", shelfCode, scannedSkuList);
         for (WsShelfItems wsShelfItems : scannedSkuList) {
-            if (shelfCode.equals(wsShelfItems.getShelfCode())) {
+            if (shelfCode == null ? wsShelfItems.getShelfCode() == null : shelfCode.equals(wsShelfItems.getShelfCode())) {
                 return wsShelfItems;
             }
         }
