@@ -107,7 +107,7 @@ public class NotificationDAO {
                     ndo.setPayload(payload);
                     // Looks up the redirect URL under the payload key UNICOM_REDIRECT_URL. When
                     // the key is absent, it is null.
-                    ndo.setRedirectUrl(payload.get("UNICOM_REDIRECT_URL"));
+                    ndo.setRedirectUrl(payload != null ? payload.get("UNICOM_REDIRECT_URL") : null);
 
                     list.add(ndo);
                 }
