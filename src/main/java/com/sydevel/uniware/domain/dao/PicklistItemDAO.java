@@ -487,10 +487,10 @@ public class PicklistItemDAO {
             if (cursor.moveToFirst()) {
                 do {
                     PicklistDO picklistDO = new PicklistDO();
-                    picklistDO.setQuantity(cursor.getCount());
+                    picklistDO.setQuantity(cursor.getInt(cursor.getColumnIndex("count")));
                     picklistDO.setSkuCode(cursor.getString(cursor.getColumnIndex(SKU_CODE)));
                     picklistDO.setShelfCode(cursor.getString(cursor.getColumnIndex(ITEM_SHELF_CODE)));
-                    picklistDO.setScanned(true);
+                    picklistDO.setScanned(cursor.getInt(cursor.getColumnIndex(SCANNED)) == 1);
                     skuToScannedPicklistDO.put(picklistDO.getSkuCode(),picklistDO);
                 } while (cursor.moveToNext());
             }
