@@ -112,6 +112,7 @@ public class PutawayDAO {
                          + ITEM_SHELF_CODE
                          + ", "
                          + PUTAWAY_CODE
+                         + ", SUM(" + SCANNED_QUANTITY + ") AS " + SCANNED_QUANTITY
                          + ", COUNT(" + SKU_CODE + ") AS count "
                          + "FROM "
                          + TABLE_PUTAWAY
