@@ -341,14 +341,14 @@ public class PutawayItemDAO {
     }
 
     /**
-     * Linear search by shelf code. shelfCode must not be null because it is the receiver of
-     * equals. Returns null when no entry matches.
+     * Linear search by shelf code. A null shelfCode matches an entry whose shelf code is null.
+     * Returns null when no entry matches.
      */
     private WsShelfItems getwsShelfItems(String shelfCode, ArrayList<WsShelfItems> scannedSkuList) {
         WsShelfItems wsShelfItem = null;
         LOG.debug("getwsShelfItems shelfCode {}, scannedSkuList {}", shelfCode, scannedSkuList);
         for (WsShelfItems shelfitem : scannedSkuList) {
-            if (shelfCode.equals(shelfitem.getShelfCode())) {
+            if (shelfCode == null ? shelfitem.getShelfCode() == null : shelfCode.equals(shelfitem.getShelfCode())) {
                 wsShelfItem = shelfitem;
                 break;
             }
