@@ -179,8 +179,8 @@ public class PutbackItemDAO {
 
     /**
      * Returns null when nothing matches or the query throws; the exception is only logged. If
-     * several rows share the item code, each pass overwrites the result, so the last row the
-     * cursor yields wins.
+     * several rows share the item code, the first unscanned row is returned, else the last row
+     * the cursor yields.
      */
     public PutbackItemDO getPutbackItemDO(String itemCode) {
 
@@ -199,6 +199,9 @@ public class PutbackItemDAO {
                 putbackItemDO.setSaleOrderItemCode(cursor.getString(cursor.getColumnIndex(SALE_ORDER_ITEM_CODE)));
                 putbackItemDO.setShelfCode(cursor.getString(cursor.getColumnIndex(ITEM_SHELF_CODE)));
                 putbackItemDO.setScanned(cursor.getInt(cursor.getColumnIndex(SCANNED)) == 1);
+                if (cursor.getInt(cursor.getColumnIndex(SCANNED)) != 1) {
+                    break;
+                }
             }
         } catch (Exception pae) {
             Log.d(this.getClass().getSimpleName(), " " + pae);
