@@ -144,7 +144,9 @@ public class ZoneDAO {
         List<ZoneDO> zoneDOS = getZoneDOs();
         for (ZoneDO zoneDO : zoneDOS) {
             zoneDO.setSelected(true);
-            updateZone(zoneDO);
+            ContentValues values = new ContentValues();
+            values.put(SELECTED, zoneDO.isSelected());
+            dbHelper.update(TABLE_ZONE, values, _ID + " = ? ", new String[]{String.valueOf(zoneDO.getId())});
         }
     }
 
