@@ -282,11 +282,11 @@ public class AlertsManager extends UniwareManager {
                 AlertsOverviewOrdersResponse alertsOverviewResponse = null;
                 try {
                     alertsOverviewResponse = gson.fromJson(response, AlertsOverviewOrdersResponse.class);
+                    handheldResponseListener.onSuccess(alertsOverviewResponse, 2);
                 } catch (Exception e) {
                     LogsUtils.logException(e);
                     handheldResponseListener.onFailure(e);
                 }
-                handheldResponseListener.onSuccess(alertsOverviewResponse, 2);
 
 
             }
@@ -439,8 +439,13 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success FAILED_ORDER_REQUEST {}", response);
-                        FailedOrderResponse failedOrderResponse = gson.fromJson(response.toString(), FailedOrderResponse.class);
-                        handheldResponseListener.onSuccess(failedOrderResponse, 1);
+                        try {
+                            FailedOrderResponse failedOrderResponse = gson.fromJson(response.toString(), FailedOrderResponse.class);
+                            handheldResponseListener.onSuccess(failedOrderResponse, 1);
+                        } catch (Exception e) {
+                            LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -516,8 +521,13 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success UNVERIFIED_ORDER_REQUEST {}", response);
-                        UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                        handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        try {
+                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
+                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        } catch (Exception e) {
+                            LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -588,8 +598,13 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success PENDING_ORDER_REQUEST {}", response);
-                        UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                        handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        try {
+                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
+                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        } catch (Exception e) {
+                            LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -706,8 +721,13 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success SLABREACH_ORDER_REQUEST {}", response);
-                        UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response, UnverifiedOrderRespone.class);
-                        handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        try {
+                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response, UnverifiedOrderRespone.class);
+                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        } catch (Exception e) {
+                            LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -790,6 +810,7 @@ public class AlertsManager extends UniwareManager {
                             handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
                         } catch (Exception e) {
                             LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
                         }
 
                     }
@@ -871,10 +892,11 @@ public class AlertsManager extends UniwareManager {
                         UnverifiedOrderRespone unverifiedOrderRespone = null;
                         try {
                             unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
+                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
                         } catch (Exception e) {
                             LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
                         }
-                        handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -945,8 +967,13 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success ALERTS_UNLINKED_SKU_REQUEST {}", response.toString());
-                        UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                        handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        try {
+                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
+                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
+                        } catch (Exception e) {
+                            LogsUtils.logException(e);
+                            handheldResponseListener.onFailure(e);
+                        }
                     }
                 }, new Response.ErrorListener() {
                     @Override
