@@ -154,25 +154,27 @@ public class AuthManager implements Response.ErrorListener, UniwareJsonRequest.R
             public void onFailure(Object object) {
                 LOG.error("onFailure {}", object);
                 // The body must hold "error" as a string and also "statusCode". A missing key
-                // throws JSONException, which is only logged, so the listener is not called.
+                // throws JSONException, which is logged and reported to the listener as a failure.
                 JSONObject error = Utils.parseVolleyError((VolleyError) object);
                 if (error != null) {
                     try {
                         String errorCode;
                         errorCode = (String) error.get("error");
 
-                        // Only unauthorized or invalid_token errors and a 403 status reach the
-                        // listener. Any other error, or a body that parses to null, ends with no
-                        // callback.
+                        // Every error reaches the listener; a 403 status also shows a toast. A
+                        // body that parses to null ends with no callback.
                         if (errorCode.equalsIgnoreCase(AUTH_ERROR) || errorCode.equalsIgnoreCase(INVALID_TOKEN)) {
                             AuthManager.this.handheldResponseListener.onFailure(errorCode);
                         } else if (error.get("statusCode").equals(403)) {
                             AuthManager.this.handheldResponseListener.onFailure(errorCode);
                             ToastUtils.showErrorMessage(context, "HTTP_FORBIDDEN : 403");
+                        } else {
+                            AuthManager.this.handheldResponseListener.onFailure(errorCode);
                         }
 
                     } catch (JSONException e) {
                         LogsUtils.logException(e);
+                        AuthManager.this.handheldResponseListener.onFailure(null);
                     }
                 }
             }
