@@ -222,7 +222,7 @@ public class DashBoardManager extends UniwareManager {
                         try {
                             DashboardRevenueStringDatasetResponse stringData = gson.fromJson(response.toString(), DashboardRevenueStringDatasetResponse.class);
                             callback.onSuccess(new DashboardRevenueResponse(stringData), 2);
-                        } catch (Exception e2) { LogsUtils.logException(e2); }
+                        } catch (Exception e2) { LogsUtils.logException(e2); callback.onFailure(e2); }
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class DashBoardManager extends UniwareManager {
                         try {
                             DashboardRevenueStringDatasetResponse stringData = gson.fromJson(response.toString(), DashboardRevenueStringDatasetResponse.class);
                             callback.onSuccess(new DashboardRevenueResponse(stringData), 2);
-                        }  catch (Exception e2) { LogsUtils.logException(e2); }
+                        }  catch (Exception e2) { LogsUtils.logException(e2); callback.onFailure(e2); }
                     }
                 }
             }
@@ -379,10 +379,14 @@ public class DashBoardManager extends UniwareManager {
                     } catch (Exception e1) {
                         LogsUtils.logException(e1);
 
-                        // This last attempt has no try around it, so a parse error here propagates
-                        // out of onResponse instead of reaching the callback.
-                        WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
-                        callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
+                        // A parse error in this last attempt is passed to the callback as a failure.
+                        try {
+                            WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
+                            callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
+                        } catch (Exception e2) {
+                            LogsUtils.logException(e2);
+                            callback.onFailure(e2);
+                        }
                     }
                 }
             }
@@ -424,8 +428,13 @@ public class DashBoardManager extends UniwareManager {
                     } catch (Exception e1) {
                         LogsUtils.logException(e1);
 
-                        WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
-                        callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
+                        try {
+                            WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
+                            callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
+                        } catch (Exception e2) {
+                            LogsUtils.logException(e2);
+                            callback.onFailure(e2);
+                        }
                     }
                 }
             }
@@ -465,6 +474,8 @@ public class DashBoardManager extends UniwareManager {
                         FulfillmentPendingShipmentsSingleResponse pendingShipmentsSingleResponse = gson.fromJson(response.toString(), FulfillmentPendingShipmentsSingleResponse.class);
                         callback.onSuccess(new FulfillmentPendingShipmentsResponse(pendingShipmentsSingleResponse), 2);
                     } catch (Exception e1) {
+                        LogsUtils.logException(e1);
+                        callback.onFailure(e1);
                     }
                 }
             }
@@ -491,10 +502,17 @@ public class DashBoardManager extends UniwareManager {
                 new Response.Listener<String>() {
                     @Override public void onResponse(String response) {
                         LOG.debug("isTopPerformingChannelVisible {}", response);
-                        DashboardTopPerformersResponse topPerformersResponse = gson.fromJson(response, DashboardTopPerformersResponse.class);
+                        DashboardTopPerformersResponse topPerformersResponse;
+                        try {
+                            topPerformersResponse = gson.fromJson(response, DashboardTopPerformersResponse.class);
+                        } catch (Exception e) {
+                            LogsUtils.logException(e);
+                            callback.onFailure(e);
+                            return;
+                        }
                         boolean isVisible = true;
                         // A single channel row is not worth showing
-                        if (topPerformersResponse.getRows() == null || topPerformersResponse.getRows().size() != 1)
+                        if (topPerformersResponse == null || topPerformersResponse.getRows() == null || topPerformersResponse.getRows().size() != 1)
                             isVisible = true;
                         else
                             isVisible = false;
