@@ -280,8 +280,7 @@ public class DataTableManager extends UniwareManager {
                         LOG.debug("getDataTableData {}", json);
                         try {
                             DataTableResponse dataTableResponse = gson.fromJson(json, DataTableResponse.class);
-                            // If gson yields null, neither onSuccess nor onFailure is called, so
-                            // the caller gets no reply.
+                            // If gson yields null, the caller gets onFailure with a parse error.
                             if (dataTableResponse != null) {
                                 // This is recomputed from the request type, so the check compares
                                 // against exactly the columns that were asked for.
@@ -308,6 +307,8 @@ public class DataTableManager extends UniwareManager {
                                     ToastUtils.showErrorMessage(context, error.getDescription());
                                     handheldResponseListener.onFailure(error.getDescription());
                                 }
+                            } else {
+                                handheldResponseListener.onFailure("Unable to parse response");
                             }
 
                         } catch (Exception e) {
