@@ -177,7 +177,7 @@ public class FacilityManager extends UniwareManager {
                 // Preferences change only after the server accepts the switch. Otherwise the first
                 // error's description is shown and failure is reported with a null object.
                 if (switchFacilityResponse.isSuccessful()) {
-                    setCurrentFacilityCode(newFacilityCode);
+                    setCurrentFacilityCode("All".equals(newFacilityCode) ? null : newFacilityCode);
                     setFacilityDisplayName(displayName);
                     setFacilityType(type);
                     controller.onSuccess(response, -1);
