@@ -163,8 +163,7 @@ public class GatepassManager extends UniwareManager {
                     @Override
                     public void onResponse(String opStatus) {
                         CommonResponse commonResponse = gson.fromJson(opStatus, CommonResponse.class);
-                        // Gson returns null for an empty body. In that case this listener makes no
-                        // callback at all.
+                        // Gson returns null for an empty body; that is reported as onFailure(null).
                         if (commonResponse != null) {
                             if (commonResponse.isSuccessful()) {
                                 LOG.debug("addItemsToGatepassForTraceabilitySKU {}", opStatus);
@@ -180,6 +179,8 @@ public class GatepassManager extends UniwareManager {
                                 ToastUtils.showErrorMessage(context, err.getDescription());
                                 responseListener.onFailure(err.getDescription());
                             }
+                        } else {
+                            responseListener.onFailure(null);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -316,13 +317,12 @@ public class GatepassManager extends UniwareManager {
                     public void onResponse(String opStatus) {
                         LOG.debug("getGatepassParty {}", opStatus);
                         try {
-                            // A body that is not JSON, or that has no "url" key, throws here and
-                            // lands in the catch below. The catch only logs, so the listener gets
-                            // neither onSuccess nor onFailure for that response.
+                            // A body that is not JSON throws here and lands in the catch below,
+                            // which logs it and reports it to the listener through onFailure.
                             JSONObject object = new JSONObject(opStatus);
                             GatepassPartyListResponse partyListResponse = new GatepassPartyListResponse();
                             // a lookup response for this url carries the parties in lookupDataList
-                            if (url.equals(object.getString("url"))) {
+                            if (url.equals(object.optString("url"))) {
                                 // The response is treated as a lookup result only when its "url"
                                 // field equals the exact request URL, path parameter included. Any
                                 // other body is read whole as a GatepassPartyListResponse, so
@@ -335,6 +335,7 @@ public class GatepassManager extends UniwareManager {
                             responseListener.onSuccess(partyListResponse, 50);
                         } catch (Exception ex) {
                             LogsUtils.logException(ex);
+                            responseListener.onFailure(ex.getMessage());
                         }
                     }
 
