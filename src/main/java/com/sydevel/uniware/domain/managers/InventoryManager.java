@@ -491,7 +491,7 @@ public class InventoryManager extends UniwareManager {
                         // When the response echoes the request URL, the items are read from its
                         // lookupDataList array. Otherwise the whole body is parsed as an
                         // ItemSkuListObjectResponse.
-                        if (url.equals(jsonObject.getString("url"))) {
+                        if (url.equals(jsonObject.optString("url"))) {
                             List<ItemSkuListResponse> itemSkuListResponse = gson.fromJson(jsonObject.getJSONArray("lookupDataList").toString(), new TypeToken<List<ItemSkuListResponse>>() {
                             }.getType());
 
@@ -502,6 +502,7 @@ public class InventoryManager extends UniwareManager {
                         callback.onSuccess(response,21);
                     } catch (Exception ex) {
                         LogsUtils.logException(ex);
+                        callback.onFailure(ex);
                     }
                 } else {
                     LOG.error("response null");
