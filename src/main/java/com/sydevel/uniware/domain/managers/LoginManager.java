@@ -199,10 +199,11 @@ public class LoginManager extends UniwareManager {
       @Override
       public void onSuccess(AppVersionResponse responseDTO, int statusCode) {
         LOG.debug("isUpdateRequired localDTO {}, responseDTO {}", localDTO, responseDTO);
-        // No update is needed when local major >= server major and local minor >= server minor.
+        // No update is needed when local major > server major, or majors are equal and local
+        // minor >= server minor.
         // For example, local 2.3 against server 2.3 gives false, while local 2.1 against server
         // 2.3 gives true.
-        if (localDTO.getMajorVersion() >= responseDTO.getAppUpdateDTO().getMajorVersion() && !(localDTO.getMinorVersion() < responseDTO.getAppUpdateDTO().getMinorVersion())) {
+        if (localDTO.getMajorVersion() > responseDTO.getAppUpdateDTO().getMajorVersion() || (localDTO.getMajorVersion() >= responseDTO.getAppUpdateDTO().getMajorVersion() && !(localDTO.getMinorVersion() < responseDTO.getAppUpdateDTO().getMinorVersion()))) {
           setLastVersionCheckTime(System.currentTimeMillis());
           callback.onSuccess(false,-1);
         } else {
