@@ -393,7 +393,7 @@ public class PicklistManager extends UniwareManager {
 
 				@Override
 				public void onFailure(Object object) {
-					
+					callback.onFailure(object);
 				}
 			});
 		} else {
@@ -1110,7 +1110,7 @@ public class PicklistManager extends UniwareManager {
 			
 			@Override
 			public void onFailure(Object object) {
-				
+				callback.onFailure(object);
 			}
 		}).execute();
 	}
