@@ -741,6 +741,7 @@ public class PutawayManager extends UniwareManager {
         HandheldResponseListener handheldResponseListener = new HandheldResponseListener() {
             @Override
             public void onFailure(Object data) {
+                callback.onFailure(data);
             }
 
             @Override
