@@ -101,7 +101,7 @@ public class ShelfManager extends UniwareManager {
                     AllShelfResponse allShelfResponse = gson.fromJson(response, AllShelfResponse.class);
                     // Either a non-empty plain list or a non-empty status map counts as data. A
                     // successful response with neither is treated as a failure.
-                    if (allShelfResponse.isSuccessful() && ((allShelfResponse.getShelfCodes() != null && allShelfResponse.getShelfCodes().size() > 0) || !allShelfResponse.getStatusToShelfCodesMap().isEmpty())) {
+                    if (allShelfResponse.isSuccessful() && ((allShelfResponse.getShelfCodes() != null && allShelfResponse.getShelfCodes().size() > 0) || (allShelfResponse.getStatusToShelfCodesMap() != null && !allShelfResponse.getStatusToShelfCodesMap().isEmpty()))) {
                         LOG.debug("updateShelfCodes called");
                         updateShelfCodes(allShelfResponse, callback);
                     } else {
@@ -156,6 +156,10 @@ public class ShelfManager extends UniwareManager {
      * Stored lists are changed in place.
      */
     private void insertShelfCodesToFile(AllShelfResponse allShelfResponse, AllShelfResponse dbAllShelfResponse, final HandheldResponseListener callback){
+
+        if (allShelfResponse.getStatusToShelfCodesMap() == null){
+            allShelfResponse.setStatusToShelfCodesMap(new HashMap<String, List<String>>());
+        }
 
         if(dbAllShelfResponse != null) {
             for (Map.Entry<String, List<String>> allShelfStatusCodsmap : allShelfResponse.getStatusToShelfCodesMap().entrySet()) {
@@ -256,9 +260,16 @@ public class ShelfManager extends UniwareManager {
             @Override
             public void onResponse(String response) {
                 LOG.debug("getShelf {}", response);
-                GetShelfResponse getShelfResponse = gson.fromJson(response, GetShelfResponse.class);
+                GetShelfResponse getShelfResponse;
+                try {
+                    getShelfResponse = gson.fromJson(response, GetShelfResponse.class);
+                } catch (JsonSyntaxException e) {
+                    LOG.error("getShelf failure {}", e.toString());
+                    onFailure(null, url, callback);
+                    return;
+                }
                 if (getShelfResponse.isSuccessful()) {
-                    if (getShelfResponse.getStatusCode().equals(StatusCode.ACTIVE.name())) {
+                    if (StatusCode.ACTIVE.name().equals(getShelfResponse.getStatusCode())) {
                         SoundUtils.playSuccessSound(context);
                         ToastUtils.showSuccessMessage(context, "Shelf scanning success " + shelfCode);
                         callback.onSuccess(getShelfResponse.getInventoryType(), -1);
