@@ -707,6 +707,8 @@ public class ShipmentManager extends UniwareManager {
                                         updateShippingPackage(shippingProviderCode, trackingNumber, shippingPackageType,
                                                 actualWeight, noOfBoxes, boxLength, boxWidth, boxHeight,
                                                 shippingPackageInfo.getStatusCode(), boxCode, callback);
+                                    } else {
+                                        callback.onSuccess(saleOrderShippingPackagesResponse, -1);
                                     }
                                 }
                             }
@@ -810,13 +812,17 @@ public class ShipmentManager extends UniwareManager {
         File directory = new File(getFileDownloadPath());
         LOG.debug("directory.exists() {}, {}", directory.exists(), directory.getPath());
         boolean deleted = false;
-        // Every entry in the public Downloads directory is deleted, not only files this class
-        // wrote. "deleted" ends up holding only the last entry's result, and File.delete does not
-        // remove a non-empty subdirectory.
+        // Only the entry named after the stored download title is deleted, not other files in
+        // the public Downloads directory. "deleted" holds that entry's result.
         if (directory.exists()) {
             File[] files = directory.listFiles();
-            for (File file : files) {
-                deleted = file.delete();
+            if (files != null) {
+                String currentName = getDownloadTitle() + getDownloadedFileType();
+                for (File file : files) {
+                    if (file.getName().equals(currentName)) {
+                        deleted = file.delete();
+                    }
+                }
             }
         }
         LOG.debug("deleteOldDownload {}", deleted);
