@@ -37,6 +37,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(enqueue);
             Cursor c = downloadManager.query(query);
+            try {
             // An empty cursor or any status other than successful ends the broadcast with no
             // further action.
             if (c.moveToFirst()) {
@@ -60,6 +61,9 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     context.startActivity(i);
 
                 }
+            }
+            } finally {
+                c.close();
             }
 
         }
