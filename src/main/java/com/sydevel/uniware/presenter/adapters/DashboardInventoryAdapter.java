@@ -54,7 +54,7 @@ public class DashboardInventoryAdapter extends ArrayAdapter<LegendDataResponse.L
         holder.count.setText(String.valueOf(rowItem.getCount()));
         // The circle's background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable bgShape = (GradientDrawable)holder.view.getBackground();
+        GradientDrawable bgShape = (GradientDrawable)holder.view.getBackground().mutate();
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException for any other string.
         bgShape.setColor(Color.parseColor(rowItem.getColor()));
