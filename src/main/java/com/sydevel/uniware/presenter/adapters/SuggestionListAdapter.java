@@ -109,9 +109,11 @@ public class SuggestionListAdapter extends ArrayAdapter<SuggestionsResponse.Reco
 
         // The row is found among the visible children: child index = adapter position minus first
         // visible position. For example, position 12 with 10 first visible is child 2. getChildAt
-        // returns null when the row is off screen, so the row must still be visible when the
-        // response arrives.
+        // returns null when the row is off screen, and then nothing is written.
         View view = mSuggestionList.getChildAt(expandedCurrentPricePosition - mSuggestionList.getFirstVisiblePosition());
+        if (view == null) {
+            return;
+        }
         view.findViewById(R.id.suggestion_child).setVisibility(View.VISIBLE);
         ((ImageView) view.findViewById(R.id.expand_image)).setImageDrawable(context.getResources().getDrawable(R.drawable.ic_expand_less_black_48dp));
         ((TextView) view.findViewById(R.id.sellingpricevalue)).setText(systemConfigManager.getBaseCurrencySymbol() + fetchPrice.getChannelItemTypePrice().getSellingPrice());
@@ -151,41 +153,63 @@ public class SuggestionListAdapter extends ArrayAdapter<SuggestionsResponse.Reco
             rowView.setTag(holder);
         } else {
             holder = (ViewHolder) rowView.getTag();
+            if ((int) holder.mExpandView.getTag() != position) {
+                holder.mSuggestionChildView.setVisibility(View.GONE);
+                holder.mExpandImageView.setImageDrawable(context.getApplicationContext().getResources().getDrawable(R.drawable.ic_expand_more_black_48dp));
+            }
             // Refreshed on every rebind for the same reason: the button must report this row's
             // current position.
             holder.mExpandView.setTag(position);
         }
 
 
-        // Each field is written only when its value is non-null. A null value leaves whatever text
-        // the view already shows.
+        // Each field is written with its value when non-null. A null value clears the field, since
+        // a recycled row may still show another item's text.
         if (suggestionArrayList.get(position).getRecommendationBody().getSellerSkuCode() != null) {
             holder.skuId.setText(suggestionArrayList.get(position).getRecommendationBody().getSellerSkuCode());
+        } else {
+            holder.skuId.setText("");
         }
         if (suggestionArrayList.get(position).getCreated() != null) {
             // Shown as day, short month name and 24-hour time.
             String mTime=DateUtils.parseDateWithMilliSeconds(suggestionArrayList.get(position).getCreated(), "dd MMM HH:mm");
             holder.suggestedTime.setText(mTime);
+        } else {
+            holder.suggestedTime.setText("");
         }
         if (suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice() != null) {
             if (suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice().getSellingPrice() != null) {
                 // Each price is the base currency symbol followed by the value's toString(), with
                 // no further formatting.
                 holder.suggestedsellingPrice.setText(systemConfigManager.getBaseCurrencySymbol() + suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice().getSellingPrice().toString());
+            } else {
+                holder.suggestedsellingPrice.setText("");
             }
             if (suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice().getMrp() != null) {
                 holder.suggestedmrpPrice.setText(systemConfigManager.getBaseCurrencySymbol() + suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice().getMrp().toString());
+            } else {
+                holder.suggestedmrpPrice.setText("");
             }
             if (suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice().getMsp() != null) {
                 holder.suggestedmspPrice.setText(systemConfigManager.getBaseCurrencySymbol() + suggestionArrayList.get(position).getRecommendationBody().getRecommendedPrice().getMsp().toString());
+            } else {
+                holder.suggestedmspPrice.setText("");
             }
+        } else {
+            holder.suggestedsellingPrice.setText("");
+            holder.suggestedmrpPrice.setText("");
+            holder.suggestedmspPrice.setText("");
         }
 
         if (suggestionArrayList.get(position).getCreatedBy() != null) {
             holder.mUser.setText(suggestionArrayList.get(position).getCreatedBy());
+        } else {
+            holder.mUser.setText("");
         }
         if (suggestionArrayList.get(position).getRecommendationReason() != null) {
             holder.mComments.setText(suggestionArrayList.get(position).getRecommendationReason());
+        } else {
+            holder.mComments.setText("");
         }
         // Captured final for the accept and reject callbacks. Listeners are replaced on every
         // bind, so they always refer to this position's recommendation.
