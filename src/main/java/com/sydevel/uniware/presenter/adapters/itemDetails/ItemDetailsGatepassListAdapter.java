@@ -78,9 +78,9 @@ public class ItemDetailsGatepassListAdapter extends ArrayAdapter<ItemDetailsResp
     ItemDetailsResponse.GatePassDTO saleOrderItem = saleOrderItemDTOs.get(position);
 
     setText(viewHolder.gatepassCode, saleOrderItem.getCode());
-    setText(viewHolder.type, saleOrderItem.getPurpose());
+    setText(viewHolder.type, saleOrderItem.getType());
     setText(viewHolder.reference, saleOrderItem.getReference());
-    setText(viewHolder.purpose, saleOrderItem.getType());
+    setText(viewHolder.purpose, saleOrderItem.getPurpose());
     setText(viewHolder.statusCode, saleOrderItem.getStatusCode());
 
     return convertView;
