@@ -70,12 +70,18 @@ public class ManifestItemDetailsAdapter extends ArrayAdapter<ManifestItem> {
         holder.trackingNumberText.setText("Tracking No. : ");
         if (p.getShippingPackageCode() != null) {
             holder.packageCode.setText(p.getShippingPackageCode());
+        } else {
+            holder.packageCode.setText("");
         }
         if (p.getInvoiceCode() != null) {
             holder.invoiceNumber.setText(p.getInvoiceCode());
+        } else {
+            holder.invoiceNumber.setText("");
         }
         if (p.getTrackingNumber() != null) {
             holder.trackingNumber.setText(p.getTrackingNumber());
+        } else {
+            holder.trackingNumber.setText("");
         }
         return convertView;
     }
