@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -89,11 +90,11 @@ public class PicklistScanAdapter extends ArrayAdapter<PicklistDO> {
                     .placeholder(R.drawable.no_image_available).crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.imageView);
             if (list.get(i).isScanned()) {
-                viewHolder.skuCode.setText("SkuCode:  " + getScannedSkuStyledText(list.get(i).getSkuCode()));
+                viewHolder.skuCode.setText(TextUtils.concat("SkuCode:  ", getScannedSkuStyledText(list.get(i).getSkuCode())));
                 viewHolder.quantity.setTextColor(context.getResources().getColor(R.color.primaryColor));
                 viewHolder.skuCode.setTextColor(context.getResources().getColor(R.color.primaryColor));
             } else {
-                viewHolder.skuCode.setText("SkuCode:  " + getSkuStyledText(list.get(i).getSkuCode()));
+                viewHolder.skuCode.setText(TextUtils.concat("SkuCode:  ", getSkuStyledText(list.get(i).getSkuCode())));
                 viewHolder.skuCode.setTextColor(context.getResources().getColor(R.color.uniware_black));
                 viewHolder.quantity.setTextColor(context.getResources().getColor(R.color.uniware_black));
             }
