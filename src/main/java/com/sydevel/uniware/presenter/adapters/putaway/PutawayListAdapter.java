@@ -91,6 +91,8 @@ public class PutawayListAdapter extends ArrayAdapter<DataTableResponse.Row> {
                 }
             } else if (position == 4) {
                 textView.setText("0");
+            } else {
+                textView.setText("");
             }
         } else {
             textView.setText("");
