@@ -170,10 +170,12 @@ public class ShipmentListAdapter extends ArrayAdapter<Shipment> {
 
   private void setImage(LinearLayout iconLayout, ImageView imageView, TextView textView,
                         String displayName, String colorCode, String shortName, String channel) {
-    // If any of the four values is missing, only the layout background is set to white and the
-    // icon helper is skipped.
+    // If any of the four values is missing, the layout background is set to white, the icon and
+    // label are cleared and the icon helper is skipped.
     if(displayName == null || colorCode == null || shortName == null || channel == null) {
       iconLayout.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_white));
+      imageView.setImageDrawable(null);
+      textView.setText("");
       return;
     }
     ImageUtils.prepareFullIconView(displayName != null && channel != null, mContext, channel,
