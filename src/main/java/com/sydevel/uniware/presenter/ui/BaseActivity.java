@@ -24,6 +24,12 @@ public class BaseActivity extends AppCompatActivity implements BaseLoginDialog.B
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public void showLoginDialog() {
         FragmentManager fm = getSupportFragmentManager();
         BaseLoginDialog baseLoginDialog = new BaseLoginDialog();
