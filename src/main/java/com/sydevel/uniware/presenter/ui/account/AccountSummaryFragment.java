@@ -25,6 +25,7 @@ import com.sydevel.uniware.presenter.util.callbacks.HandheldResponseListener;
 import com.sydevel.uniware.presenter.util.view.TransparentProgressDialog;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 
 import javax.inject.Inject;
@@ -108,11 +109,11 @@ public class AccountSummaryFragment extends Fragment {
                 // see null.
                 accountBalanceResponse.setCreditsBalance((accountBalanceResponse.getCreditsBalance() != null) ? accountBalanceResponse.getCreditsBalance() : new BigDecimal(0));
                 summaryHeader.setText("Current month to date usage for " + DateUtils.parseDateWithMilliSeconds((new Date()).getTime(), "MMM, yyyy"));
-                // setScale(2) with no rounding mode needs at most two decimal places in the value;
+                // setScale(2) rounds half up to two decimal places;
                 // for example 12.5 shows as "Pt.12.50".
-                totalBalance.setText("Pt." + accountBalanceResponse.getCreditsBalance().setScale(2));
+                totalBalance.setText("Pt." + accountBalanceResponse.getCreditsBalance().setScale(2, RoundingMode.HALF_UP));
                 accPackage.setText(accountBalanceResponse.getPackageType());
-                accOrder.setText("Pt." + ((accountBalanceResponse.getPerUnitCharges() != null) ? accountBalanceResponse.getPerUnitCharges().setScale(2) : "0.00"));
+                accOrder.setText("Pt." + ((accountBalanceResponse.getPerUnitCharges() != null) ? accountBalanceResponse.getPerUnitCharges().setScale(2, RoundingMode.HALF_UP) : "0.00"));
                 accDate.setText(DateUtils.parseDateWithMilliSeconds(accountBalanceResponse.getActivationDate(), "MMM dd, yyyy"));
                 if (accountBalanceResponse.getCreditsBalance() != null) {
                     setTotalBalance(accountBalanceResponse.getCreditsBalance());
