@@ -50,6 +50,11 @@ public class PaymentHistoryFragment extends Fragment {
 		// Must precede getPaymentHistory, because paymentsManager is only set by injection.
 		UniwareApplication.getInstance().getApplicationComponent().inject(this);
 
+		// Covers a visibility hint that arrived before injection.
+		if (getUserVisibleHint()) {
+			analyticsManager.setCurrentScreen(getActivity(), PaymentHistoryFragment.class.getSimpleName());
+		}
+
 		getPaymentHistory();
 		return mView;
 	}
@@ -89,7 +94,7 @@ public class PaymentHistoryFragment extends Fragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		if (isVisibleToUser) {
+		if (isVisibleToUser && analyticsManager != null) {
 			analyticsManager.setCurrentScreen(getActivity(), PaymentHistoryFragment.class.getSimpleName());
 		}
 	}
