@@ -275,6 +275,7 @@ public class OrdersActivity extends BaseActivity {
             public void onFailure(Object error) {
                 LOG.error("getVerifiedOrder failure {}", error);
                 progressDialog.hide();
+                ToastUtils.showErrorMessage(getApplicationContext(), "Order not verified");
             }
         });
     }
