@@ -39,7 +39,9 @@ public class AfterSyncErrors extends BaseFragment implements JSONArrayAdapter.On
     public void onClick(View view) {
         if (view.getId() == R.id.close) {
             dismiss();
-            onClose.run();
+            if (onClose != null) {
+                onClose.run();
+            }
         }
     }
 
