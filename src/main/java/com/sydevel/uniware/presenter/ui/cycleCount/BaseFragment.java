@@ -132,7 +132,7 @@ public abstract class BaseFragment extends DialogFragment implements IBackPressL
                     if (mDrawerLayout == null) {
                         mActivity.finish();
                     } else if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                        mDrawerLayout.closeDrawer(Gravity.RIGHT);
+                        mDrawerLayout.closeDrawer(Gravity.LEFT);
                     } else {
                         mDrawerLayout.openDrawer(Gravity.LEFT);
                     }
