@@ -63,8 +63,8 @@ public class CountingFragment extends BaseFragment implements JSONArrayAdapter.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The row click asks for confirmation before removing an item. Only cancelling the dialog
-        // with back or an outside touch re-enables the row. After Yes or No it stays disabled.
+        // The row click asks for confirmation before removing an item. No, or cancelling the dialog
+        // with back or an outside touch, re-enables the row. After Yes, updateList rebinds the rows.
         mCycleItemsAdapter = new CountAdapter(this) {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public class CountingFragment extends BaseFragment implements JSONArrayAdapter.O
 
                             case DialogInterface.BUTTON_NEGATIVE:
                                 dialog.dismiss();
-                                view.setEnabled(false);
+                                view.setEnabled(true);
                                 break;
 
                         }
@@ -283,7 +283,7 @@ public class CountingFragment extends BaseFragment implements JSONArrayAdapter.O
                 // Disabled while the insert runs so that a second submit cannot be sent. Clearing
                 // the field in the callback keeps it disabled until the next scan arrives.
                 mSubmitArrow.setEnabled(false);
-                mSubmitArrow.setBackgroundResource(R.drawable.ic_arrow_black_disabled);
+                mSubmitArrow.setImageResource(R.drawable.ic_arrow_black_disabled);
                 mActivity.showLoader();
                 CycleCountTask cycleCountTask = new CycleCountTask(mActivity,
                         new CycleCountTask.TaskListener() {
