@@ -137,7 +137,7 @@ public class CycleFragment extends BaseFragment implements JSONArrayAdapter.OnRe
         UniwareSharedPreference.putString(mActivity.getApplicationContext(), mActivity.getString(R.string.current_fragment), FragmentType.CYCLE.toString());
         // Fetches only when the adapter is empty, so coming back to this fragment keeps the pages
         // already loaded.
-        if(mCycleItemsAdapter.getItemCount()==0){
+        if(mCycleItemsAdapter.getItemCount()==0 && !loading){
             mActivity.showLoader();
             fetchData();
         }
