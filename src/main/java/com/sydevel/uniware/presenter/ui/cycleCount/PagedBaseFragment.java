@@ -213,6 +213,7 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
         pagedBaseAdapter.removeAllData();
         pagedBaseAdapter.setArray(null);
         startIndex = 1;
+        noMore = false;
         UniwareApplication.getInstance().sendCurrentActivityName(getActivity(), "SubCycleFragment");
         //If search keyword is present fetch server if not fetch using given param of sub cycle count code
         Bundle args = getArguments();
@@ -585,6 +586,7 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
                             CommonResponse.Error error = response.getErrors().get(0);
                             SoundUtils.playErrorSound(mActivity.getApplicationContext());
                             ToastUtils.showErrorMessage(mActivity, error.getDescription());
+                            removedShelfFromDB(jsonObject.optString("shelfCode"), false);
                             // A rejected start request reloads the screen after the error is
                             // shown.
                             refreshScreen();
@@ -733,17 +735,6 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
                                     toast.makeText(mActivity, "Redo Cycle Counting Failed", Toast.LENGTH_SHORT).show();
                                 }
                             }, shelfCode, subCode);
-                            // The activity is restarted right after the redo request is sent,
-                            // without waiting for its response. The success path restarts again
-                            // only if the fragment is still added.
-                            if (isAdded() && mActivity != null) {
-                                mActivity.finish();
-                                Intent intent = mActivity.getIntent();
-                                Bundle mbundle = intent.getExtras();
-                                mbundle.remove("freshLaunch");
-                                intent.replaceExtras(mbundle);
-                                startActivity(intent);
-                            }
                         }
                         break;
 
@@ -850,8 +841,9 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
             @Override
             public void onTaskCompleted(DatabaseQueryType databaseQueryType, Object object) {
                 final List<JSONObject> mList = (ArrayList<JSONObject>) object;
+                final int[] pending = {mList.size()};
                 // With nothing stored, the loop below does not run, so the button is re-enabled
-                // here. Otherwise it stays disabled until the last shelf's response arrives and no
+                // here. Otherwise it stays disabled until every shelf has responded and no
                 // errors were collected.
                 if (mList.size() > 0) {
                     toast.makeText(getActivity(), "Syncing the shelf counts", Toast.LENGTH_SHORT).show();
@@ -873,6 +865,7 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
                             // shelf is submitted with 1002, which maps back to position 2. The
                             // bounds checks below ignore ids that fall outside the list.
                             int position = requestId - 1000;
+                            pending[0]--;
                             Gson gson = new Gson();
                             if (object != null) {
                                 CommonResponse commonResponse = gson.fromJson(object.toString(), CommonResponse.class);
@@ -914,11 +907,11 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
                                     // when invalid item codes come back.
                                     if (position >= 0 && position < mList.size())
                                         removedShelfFromDB(mList.get(position).optString("shelfCode"), commonResponse.isSuccessful());
-                                    // Completion is detected by the response for the last shelf in
-                                    // mList, compared by reference. Dismissing the loader and
-                                    // showing the error screen or refreshing all depend on that
-                                    // one response, whatever order the others arrive in.
-                                    if (position >= 0 && position < mList.size() && (mList.get(position) == mList.get(mList.size() - 1))) {
+                                    // Completion is detected once every submitted shelf has
+                                    // responded. Dismissing the loader and showing the error
+                                    // screen or refreshing all wait for that, whatever order the
+                                    // responses arrive in.
+                                    if (position >= 0 && position < mList.size() && pending[0] == 0) {
                                         mActivity.dismissLoader();
                                         if (errorArray.length() > 0)
                                             showSyncAfterErrorScreen();
@@ -935,10 +928,14 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
                         public void onFailure(Object object) {
                             // A request failure dismisses the loader and resets the label colour,
                             // but leaves the button disabled.
+                            pending[0]--;
                             Toast.makeText(mActivity, "Syncing Failed" + object.toString(), Toast.LENGTH_SHORT).show();
                             sync.setTextColor(ContextCompat
                                     .getColor(mActivity, R.color.color_white));
                             mActivity.dismissLoader();
+                            // Errors collected from the other shelves are still shown when this is the last answer.
+                            if (pending[0] == 0 && errorArray.length() > 0)
+                                showSyncAfterErrorScreen();
                         }
                     }, setJson);
                 }
@@ -1049,8 +1046,8 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
                             pagedBaseAdapter.setArray(jsonArray);
                         } else {
                             // An empty first page shows the empty state. An empty later page sets
-                            // noMore, after which scrolling requests nothing more. Nothing in this
-                            // class clears noMore.
+                            // noMore, after which scrolling requests nothing more. onResume and
+                            // reloadFilteredData clear noMore.
                             if (startIndex == 1) {
                                 mRecyclerView.setVisibility(View.GONE);
                                 mNoDataTxt.setVisibility(View.VISIBLE);
@@ -1115,6 +1112,7 @@ public class PagedBaseFragment extends BaseFragment implements JSONArrayAdapter.
         pagedBaseAdapter.removeAllData();
         pagedBaseAdapter.setArray(null);
         startIndex = 1;
+        noMore = false;
         fetchData(25);
     }
 
