@@ -127,7 +127,7 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
         Intent intent = new Intent(getContext(), CycleActivity.class);
         // Back clears the task and starts CycleActivity fresh, then finishes this activity. The
         // toolbar arrow below does the same.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         mActivity.finish();
     }
@@ -151,7 +151,7 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), CycleActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 mActivity.finish();
             }
@@ -476,6 +476,7 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
                             CommonResponse.Error error = commonResponse.getErrors().get(0);
                             SoundUtils.playErrorSound(mActivity.getApplicationContext());
                             ToastUtils.showErrorMessage(mActivity, error.getDescription());
+                            removedShelfFromDB(shelf.optString("shelfCode"), false);
                             // When the server refuses to start, the error is shown and the screen
                             // relaunched so the list reflects the current state.
                             refreshScreen();
@@ -486,7 +487,9 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
 
             @Override
             public void onFailure(Object e) {
+                mActivity.dismissLoader();
                 Toast.makeText(mActivity, "CountRequest Failed", Toast.LENGTH_SHORT).show();
+                removedShelfFromDB(shelf.optString("shelfCode"), false);
             }
         }, shelf.optString("shelfCode"));
     }
@@ -525,10 +528,10 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
             // The code from the activity extras wins. The fragment arguments are read only when
             // the extras give null.
             String code = null;
-            if(arguments != null){
+            if(intentBundle != null){
                 code = intentBundle.getString("subCycleCountCode");
             }
-            if(code==null){
+            if(code==null && arguments != null){
                 code = arguments.getString("subCycleCountCode");
             }
             task.execute(shelf.optString("shelfCode"), 0, shelf.optString("quantity"), shelf.optString("putawayPendingCount"), shelf.optString("picklistPendingCount"), code, isFromInProgress);
@@ -612,18 +615,6 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
                                     Toast.makeText(mActivity, "Redo Cycle Counting Failed", Toast.LENGTH_SHORT).show();
                                 }
                             }, shelfCode, requestId);
-
-                            // This relaunch runs right after the request is sent, without waiting
-                            // for its answer. The success callback relaunches again only while the
-                            // fragment is still added.
-                            if (isAdded() && mActivity != null) {
-                                mActivity.finish();
-                                Intent intent = mActivity.getIntent();
-                                Bundle extra = intent.getExtras();
-                                extra.remove("freshLaunch");
-                                intent.replaceExtras(extra);
-                                startActivity(intent);
-                            }
 
                         }
                         break;
@@ -751,6 +742,7 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
                         view.setEnabled(true);
                 }
 
+                final int[] answered = {0};
                 for (int i = 0; i < list.size(); i++) {
                     final JSONObject jsonObject = (JSONObject) list.get(i);
                     // The loop index goes out as the request code and comes back in onSuccess,
@@ -758,6 +750,7 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
                     mCycleCountManager.submitShelfCount(i, new HandheldResponseListener() {
                         @Override
                         public void onSuccess(Object object, int requestCode) {
+                            answered[0]++;
 
                             Gson gson = new Gson();
                             if (object != null) {
@@ -793,12 +786,10 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
                                     // whether it succeeded or not. The success flag only decides
                                     // whether the confirmation toast appears.
                                     removedShelfFromDB(list.get(requestCode).optString("shelfCode"), commonResponse.isSuccessful());
-                                    // Completion is detected by identity against the last list
-                                    // element, so the loader closes and the outcome shows when the
-                                    // response for the last index arrives. With three shelves the
-                                    // request codes are 0, 1 and 2, and the answer for code 2 ends
-                                    // the sync.
-                                    if (list.get(requestCode) == list.get(list.size() - 1)) {
+                                    // Completion is detected by counting answers, so the loader
+                                    // closes and the outcome shows when every request has been
+                                    // answered, in whatever order the answers arrive.
+                                    if (answered[0] == list.size()) {
                                         mActivity.dismissLoader();
                                         if (errorArray.length() > 0)
                                             showSyncAfterErrorScreen();
@@ -815,9 +806,12 @@ public class SubCycleFragment extends BaseFragment implements JSONArrayAdapter.O
                         public void onFailure(Object e) {
                             // A failure restores the label colour and dismisses the loader, even
                             // while other submits may still be pending.
+                            answered[0]++;
                             Toast.makeText(mActivity, "Syncing Failed" + e.toString(), Toast.LENGTH_SHORT).show();
                             sync.setTextColor(ContextCompat.getColor(getActivity(),R.color.color_white));
                             mActivity.dismissLoader();
+                            if (answered[0] == list.size() && errorArray.length() > 0)
+                                showSyncAfterErrorScreen();
                         }
                     }, jsonObject);
                 }
