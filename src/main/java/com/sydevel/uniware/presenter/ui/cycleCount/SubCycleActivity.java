@@ -362,8 +362,8 @@ public class SubCycleActivity extends CycleBaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.filter) {
-            // This screen stays underneath. The filter screen's done icon returns to this
-            // instance, while its back key starts a fresh one.
+            // This screen stays underneath. The filter screen's done icon and its back key both
+            // return to this instance.
             Intent intent = new Intent(this, SubcycleFilterActivity.class);
             startActivity(intent);
             return true;

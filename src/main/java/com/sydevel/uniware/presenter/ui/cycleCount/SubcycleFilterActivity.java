@@ -154,10 +154,10 @@ public class SubcycleFilterActivity extends CycleBaseActivity implements PageCha
 
     @Override
     public void onBackPressed() {
-        // Back starts SubCycleActivity anew with no extras, unlike the done icon. The new instance
-        // shows no title, opens the first tab and has a null subCycleCountCode.
+        // Back brings the existing SubCycleActivity underneath to the top, like the done icon,
+        // so it keeps its extras, title, tab and subCycleCountCode.
         Intent intent = new Intent(this, SubCycleActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }
