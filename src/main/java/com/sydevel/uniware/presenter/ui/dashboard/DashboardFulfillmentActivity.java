@@ -256,11 +256,11 @@ public class DashboardFulfillmentActivity extends BaseActivity implements PageCh
                                         }
                                     }
                                     if (data.size() > 0) {
-                                        // Escaping the quotes lets the JSON sit inside the
-                                        // double-quoted JavaScript string built below. For
+                                        // Escaping backslashes and quotes lets the JSON sit inside
+                                        // the double-quoted JavaScript string built below. For
                                         // example, [["A",5]] becomes [[\"A\",5]].
-                                        final String jsonData = gson.toJson(data).replace("\"",
-                                                "\\\"");
+                                        final String jsonData = gson.toJson(data).replace("\\",
+                                                "\\\\").replace("\"", "\\\"");
                                         // The legend list starts empty. It is filled only when the
                                         // chart page calls showMessage through the bridge.
                                         DashboardInventoryAdapter mAdapter = new
@@ -372,7 +372,7 @@ public class DashboardFulfillmentActivity extends BaseActivity implements PageCh
                                             String s=null;
                                             List<String> NoList=pendingdata.getSeries().getValue();
                                             List<Integer> mValues = new ArrayList<>();
-                                            for (String col : NoList) {
+                                            for (String col : NoList != null ? NoList : new ArrayList<String>()) {
                                                 // Zero counts stay under their labels, and a value
                                                 // that is not an integer throws
                                                 // NumberFormatException. For example, ["3","0","7"]
