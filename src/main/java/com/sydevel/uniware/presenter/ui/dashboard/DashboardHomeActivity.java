@@ -1,6 +1,7 @@
 package com.sydevel.uniware.presenter.ui.dashboard;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -59,7 +60,8 @@ public class DashboardHomeActivity extends NavigationActivity {
         TextView title = (TextView)findViewById(R.id.title_Main);
         title.setText(this.getString(R.string.title_activity_dashboard_home));
         mToolbar.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.uniware_primary));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             try {
                 WebView.setWebContentsDebuggingEnabled(true);
             } catch (Exception e) {
