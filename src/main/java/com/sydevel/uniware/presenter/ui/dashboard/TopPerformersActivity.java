@@ -74,8 +74,7 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
     @Inject
     public DashBoardManager dashBoardManager;
     /**
-     * Holds the page most recently inflated by instantiateItem. Callbacks use it when the tag
-     * lookup finds no attached view.
+     * Holds the page most recently inflated by instantiateItem, which returns it as the page key.
      */
     private View view;
     private TextView title;
@@ -214,10 +213,12 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                     // row list leaves the page blank.
                     dashboardChannelsAdapter = new DashboardChannelsAdapter(TopPerformersActivity.this,new ArrayList<>(),view);
                     listView.setAdapter(dashboardChannelsAdapter);
+                    final View channelsPage = view;
                     progressDialog.show();
                     dashBoardManager.getTopPerformingChannels(new HandheldResponseListener() {
                         @Override
                         public void onSuccess(Object response, int responseCode) {
+                            progressDialog.hide();
                             // A null response or one of another type is ignored, and the list
                             // stays empty.
                             if(response != null && response instanceof DashboardTopPerformersResponse) {
@@ -227,9 +228,9 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                                     Collections.sort(dashboardTopPerformersResponse.getRows(),new TopPerformersComparator());
 
                                     View view = mViewPager.findViewWithTag("myview"+TopPerformingChannel);
-                                    // If the tagged page is not attached yet, this falls back to
-                                    // the last inflated page.
-                                    View page = view != null ? view : TopPerformersActivity.this.view;
+                                    // If the tagged page is not attached, this falls back to
+                                    // the page this request was made for.
+                                    View page = view != null ? view : channelsPage;
                                     ImageView image = (ImageView)page.findViewById(R.id.imageRevenueLayoutId);
                                     // Applies the saved direction. Descending uses
                                     // TopPerformersComparator as is. Ascending uses its reverse
@@ -284,10 +285,12 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                     listView = (ListView)view.findViewById(R.id.listView1);
                     dashboardCategoriesAdapter = new DashboardCategoriesAdapter(TopPerformersActivity.this,new ArrayList<>(),view);
                     listView.setAdapter(dashboardCategoriesAdapter);
+                    final View categoriesPage = view;
                     progressDialog.show();
                     dashBoardManager.getTopPerformingCategories(new HandheldResponseListener() {
                         @Override
                         public void onSuccess(Object response, int responseCode) {
+                            progressDialog.hide();
                             if (response != null && response instanceof DashboardTopPerformersResponse) {
 
                                 DashboardTopPerformersResponse dashboardTopPerformersResponse = (DashboardTopPerformersResponse) response;
@@ -296,7 +299,7 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                                     Collections.sort(dashboardTopPerformersResponse.getRows(),new TopPerformersComparator());
 
                                     View view = mViewPager.findViewWithTag("myview"+TopPerformingCategories);
-                                    View page = view != null ? view : TopPerformersActivity.this.view;
+                                    View page = view != null ? view : categoriesPage;
                                     ImageView image = (ImageView)page.findViewById(R.id.imageRevenueLayoutId);
                                     if(isTopPerformersCategoriesDescending) {
                                         image.setTag("down");
@@ -351,10 +354,12 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                     } else {
                         dashboardProductsAdapter = new DashboardListingAdapter(TopPerformersActivity.this, new ArrayList<>(), view);
                         listView.setAdapter(dashboardProductsAdapter);
+                        final View productsPage = view;
                         progressDialog.show();
                         dashBoardManager.getTopPerformingProducts(new HandheldResponseListener() {
                             @Override
                             public void onSuccess(Object response, int responseCode) {
+                                progressDialog.hide();
                                 if (response != null && response instanceof DashboardTopPerformersResponse) {
                                     DashboardTopPerformersResponse dashboardTopPerformersResponse = (DashboardTopPerformersResponse) response;
 
@@ -363,7 +368,7 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                                         Collections.sort(dashboardTopPerformersResponse.getRows(),new TopPerformersComparator());
 
                                         View view = mViewPager.findViewWithTag("myview" + TopPerformingProducts);
-                                        View page = view != null ? view : TopPerformersActivity.this.view;
+                                        View page = view != null ? view : productsPage;
                                         ImageView image = (ImageView) page.findViewById(R.id.imageRevenueLayoutId);
                                         if (isTopPerformersProductsDescending) {
                                             image.setTag("down");
@@ -404,7 +409,6 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
                     }
                     break;
             }
-            progressDialog.hide();
 
             // The same view object added to the container is returned, so isViewFromObject can
             // match it by identity.
