@@ -353,11 +353,11 @@ public class CreateGatepassFragment extends Fragment implements IBackPressListen
         typeAutoCompleteTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Positions 0 to 2 show the party field and position 3 shows the facility field,
-                // so this mapping depends on the order of GatepassType.getGatepassType(). Any
-                // other position leaves both containers as they were. The purpose field takes
-                // focus in every mapped case.
-                switch(i) {
+                // The picked type's index in GatepassType.getGatepassType(), not its position in
+                // the filtered dropdown: 0 to 2 show the party field and 3 the facility field. Any
+                // other index leaves both containers as they were. The purpose field takes focus
+                // in every mapped case.
+                switch(GatepassType.getGatepassType().indexOf(typeAutoCompleteTextView.getAdapter().getItem(i))) {
                     case 0:
                     case 1:
                     case 2:
@@ -438,14 +438,19 @@ public class CreateGatepassFragment extends Fragment implements IBackPressListen
     }
     /**
      * Returns the code that is sent as the gatepass party. In facility mode this is
-     * selectedFacilityCode, which may still be null. Otherwise the typed text must exactly match a
-     * name from the last non-empty party search. Returns null when there has been no search or
+     * selectedFacilityCode, only while the facility field still shows its name. Otherwise the
+     * typed text must exactly match a name from the last non-empty party search. Returns null when there has been no search or
      * there is no match.
      */
     private String getPartyCode(){
         String selectedParty = null;
         if(facilityContainer.getVisibility() == View.VISIBLE){
-            return selectedFacilityCode;
+            for(WarehouseResponse.FacilityDTOList facilityDTOList : facilityList){
+                if (facilityDTOList.getCode().equals(selectedFacilityCode) && facilityAutoCompleteTextView.getText().toString().equals(facilityDTOList.getDisplayName())){
+                    return selectedFacilityCode;
+                }
+            }
+            return null;
         }
         // no party search has returned results yet
         if (gatepassPartyListResponse != null && !gatepassPartyListResponse.getPartySearchDTOList().isEmpty()) {
