@@ -86,6 +86,7 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
     private HandheldResponseListener<DataTableResponse> gatepassListResponse;
     private Runnable submitButtonRunnable;
     private Handler handler;
+    private EndlessScrollListener endlessScrollListener;
 
     /**
      * Sets no arguments. The caller must call setArguments with the filter keys, or onCreateView
@@ -162,7 +163,7 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
             public void onClick(View v) {
                 Utils.closeKeypad(gatepassContainerActivity.getApplicationContext(), getView());
                 if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                    drawerLayout.closeDrawer(Gravity.RIGHT);
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
                     drawerLayout.openDrawer(Gravity.LEFT);
                 }
@@ -177,7 +178,8 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
             }
         });
 
-        listView.setOnScrollListener(new EndlessScrollListener());
+        endlessScrollListener = new EndlessScrollListener();
+        listView.setOnScrollListener(endlessScrollListener);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -289,6 +291,7 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
             @Override
             public void onFailure(Object errorResponse) {
                 gatepassContainerActivity.dismissLoader();
+                endlessScrollListener.loading = false;
             }
         };
 
@@ -312,8 +315,8 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
 
             @Override
             public void onFailure(Object result) {
-                // Skips view updates while the activity is finishing.
-                if (!getActivity().isFinishing()) {
+                // Skips view updates once detached or while the activity is finishing.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     gatepassContainerActivity.dismissLoader();
                     gatepassEditText.setText("");
                 }
@@ -341,7 +344,7 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
             // Disables the arrow so repeated taps or Enter presses cannot send a second request.
             // The callbacks clear the text to reset it.
             submitArrow.setEnabled(false);
-            submitArrow.setBackgroundResource(R.drawable.ic_arrow_white_disabled);
+            submitArrow.setImageResource(R.drawable.ic_arrow_white_disabled);
             gatepassManager.getGatepassSummary(code, gatepassSummaryReponse);
         } else {
             SoundUtils.notify(gatepassContainerActivity.getApplicationContext(), true);
@@ -407,13 +410,12 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
             // finger lifts never trigger a request.
             if (userScrolled) {
                 // The count drops when onResume clears the adapter. Paging then restarts at page
-                // 0, and on an empty list the next growth is taken as the first page arriving.
+                // 0, and the rows now listed, or on an empty list the next growth, are taken as
+                // the first page arriving.
                 if (totalItemCount < previousTotal) {
                     this.currentPage = startingPageIndex;
-                    this.previousTotal = totalItemCount;
-                    if (totalItemCount == 0) {
-                        this.loading = true;
-                    }
+                    this.previousTotal = 0;
+                    this.loading = true;
                 }
                 if (loading) {
                     // Growth in the count means the requested page arrived. Example: 0 rows
