@@ -178,8 +178,8 @@ public class GatepassListFilterFragment extends Fragment implements IBackPressLi
             switch (position) {
                 case STATUS_FILTER:
                     GatepassStatusFilter gatepassStatusFilter = GatepassStatusFilter.newInstance(bundle);
-                    // The select-all listeners are assigned only here, that is, only when the
-                    // pager creates the page.
+                    // The select-all listeners are assigned here and again in instantiateItem,
+                    // which also covers pages the pager restores.
                     statusSelectAllListener = gatepassStatusFilter;
                     return gatepassStatusFilter;
 
@@ -195,6 +195,19 @@ public class GatepassListFilterFragment extends Fragment implements IBackPressLi
             }
             // Reached only for a position outside 0 to 2.
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Restored pages come back through here without getItem, so take the listeners from
+            // whatever page the pager returns.
+            Object item = super.instantiateItem(container, position);
+            if (position == STATUS_FILTER) {
+                statusSelectAllListener = (SelectAllClickListener) item;
+            } else if (position == TYPE_FILTER) {
+                typeSelectAllListener = (SelectAllClickListener) item;
+            }
+            return item;
         }
 
         @Override
