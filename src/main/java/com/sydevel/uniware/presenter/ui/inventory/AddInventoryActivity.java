@@ -160,6 +160,7 @@ public class AddInventoryActivity extends BaseActivity {
             public void onFailure(Object error) {
                 LOG.error("adjustInventory failure {}", error);
                 progressDialog.hide();
+                Toast.makeText(getApplicationContext(), "Inventory not added", Toast.LENGTH_SHORT).show();
             }
         });
     }
