@@ -37,6 +37,7 @@ public class InventoryValidateActivity extends BaseActivity implements View.OnFo
      */
     private static int requestCount;
     private boolean adjusted;
+    private boolean failed;
     @Inject
     public
     InventoryManager inventoryManager;
@@ -145,6 +146,7 @@ public class InventoryValidateActivity extends BaseActivity implements View.OnFo
             progressdialog.show();
             requestCount = 3;
             adjusted = false;
+            failed = false;
             sendRequest("GOOD_INVENTORY", mGood.getText().toString());
             sendRequest("BAD_INVENTORY", mBad.getText().toString());
             sendRequest("QC_REJECTED", mQCRejected.getText().toString());
@@ -161,28 +163,36 @@ public class InventoryValidateActivity extends BaseActivity implements View.OnFo
                     ValidateResponse validateResponse = (ValidateResponse) data;
                     if (validateResponse.getSuccessful()) {
                         adjusted = true;
+                    } else {
+                        failed = true;
                     }
                 }
-                progressdialog.hide();
                 onAnswered();
             }
 
             @Override
             public void onFailure(Object error) {
-                progressdialog.hide();
+                failed = true;
                 onAnswered();
             }
         });
     }
 
     /**
-     * Once all three requests have answered, and one of them adjusted the stock, the activity
-     * finishes through returnBack, so the stock screen reloads what the server holds.
+     * Once all three requests have answered, the dialog closes and any refusal is reported. If one
+     * of them adjusted the stock, the activity finishes through returnBack, so the stock screen
+     * reloads what the server holds.
      */
     private void onAnswered() {
         requestCount--;
-        if (requestCount == 0 && adjusted) {
-            returnBack();
+        if (requestCount == 0) {
+            progressdialog.hide();
+            if (failed) {
+                Toast.makeText(getApplicationContext(), "Inventory could not be updated, please try again", Toast.LENGTH_SHORT).show();
+            }
+            if (adjusted) {
+                returnBack();
+            }
         }
     }
 
