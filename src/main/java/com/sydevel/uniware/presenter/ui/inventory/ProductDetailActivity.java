@@ -334,9 +334,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     setTextTitle(title, (String) row.getValues().get(skuIndex), "#");
                     setTextTitle(detail, (String) row.getValues().get(5), "");
 
-                    // The icon is redrawn from columns 18, 20, 21 and 22 unless all four are null.
-                    if (!(row.getValues().get(18) == null && row.getValues().get(22) == null && row.getValues().get(20) == null && row.getValues().get(21) == null)) {
-                        ImageUtils.prepareFullIconView(((String) row.getValues().get(18)).toString() != null && ((String) row.getValues().get(22)).toString() != null, this, ((String) row.getValues().get(22)).toString(), ((String) row.getValues().get(20)).toString(), ((String) row.getValues().get(21)).toString(), fullIcon, fullIconImageView, fullIconTextView);
+                    // The icon is redrawn from columns 20, 21 and 22 when all three are set. Column 18 only feeds the first flag.
+                    if (row.getValues().get(22) != null && row.getValues().get(20) != null && row.getValues().get(21) != null) {
+                        ImageUtils.prepareFullIconView(row.getValues().get(18) != null && row.getValues().get(22) != null, this, ((String) row.getValues().get(22)).toString(), ((String) row.getValues().get(20)).toString(), ((String) row.getValues().get(21)).toString(), fullIcon, fullIconImageView, fullIconTextView);
                     }
 
                     mDetailsLayout.setVisibility(View.VISIBLE);
