@@ -748,10 +748,18 @@ public class StockActivity extends BaseActivity implements PageChangeListner {
                     case IN_STOCK:
                         // The first argument is a row offset of currentPage * 25. For example,
                         // currentPage 2 sends 50.
-                        getInStockInventoryRequest((currentPage * 25), parameters, sorter);
+                        if (params != null) {
+                            getInStockSearchRequest((currentPage * 25), params, sorter);
+                        } else {
+                            getInStockInventoryRequest((currentPage * 25), parameters, sorter);
+                        }
                         break;
                     case OUT_STOCK:
-                        getOutStockInventoryRequest((currentPage * 25), parameters, sorter);
+                        if (params != null) {
+                            getOutStockSearchRequest((currentPage * 25), params, sorter);
+                        } else {
+                            getOutStockInventoryRequest((currentPage * 25), parameters, sorter);
+                        }
                         break;
                 }
                 // This blocks further requests until the row count grows past previousTotal.
