@@ -156,6 +156,9 @@ public class StockDetailsActivity extends BaseActivity {
                     if(mAdapter.getCount()==0){
                         mBlankScreen.setVisibility(View.VISIBLE);
                         mListView.setVisibility(View.INVISIBLE);
+                    } else {
+                        mBlankScreen.setVisibility(View.GONE);
+                        mListView.setVisibility(View.VISIBLE);
                     }
                     
                     // The first row whose column 2 equals skuCode supplies the header counts:
