@@ -305,9 +305,9 @@ public class ItemDetailsFragment extends Fragment implements View.OnClickListene
         }
         int skuLength = skuString.length();
         SpannableString spannable = new SpannableString(skuString);
-        spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, skuLength - 3, 0);
+        spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, Math.max(0, skuLength - 3), 0);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(itemDetailsActivity.getResources().getColor(R.color.uniware_black_54opacity));
-        int centerStartIndex = skuLength - 2;
+        int centerStartIndex = Math.max(0, skuLength - 2);
         spannable.setSpan(foregroundColorSpan, 0, centerStartIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), centerStartIndex, skuLength, 0);
         return spannable;
