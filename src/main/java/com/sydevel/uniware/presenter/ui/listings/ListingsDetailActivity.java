@@ -176,10 +176,14 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
      * Loads one page of the sync-enabled tab. offset is 0 for a fresh load, or a multiple of 50
      * when paging. A null query means unfiltered.
      */
-    private void sendSyncEnableRequest(final int offset, final Object channelparameters, final Object listtypeparameters, String query) {
+    private void sendSyncEnableRequest(final int offset, final Object channelparameters, final Object listtypeparameters, final String query) {
         HandheldResponseListener callback = new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
+                // A reply for a search term that is no longer active is dropped.
+                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                    return;
+                }
                 if (object != null && object instanceof ListingResponse) {
                     ListingResponse response = (ListingResponse) object;
                     if (response.getSuccessful() != null && response.getSuccessful()) {
@@ -212,8 +216,8 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
                         }
                     } 
                 }
-                // Runs on every success path, including unsuccessful or empty responses, so the
-                // blur overlay and progress dialog never stay up after a reply.
+                // Runs on every success path not dropped above, including unsuccessful or empty
+                // responses, so the blur overlay and progress dialog never stay up after a reply.
                 mBlur.setVisibility(View.GONE);
                 progressDialog.hide();
 
@@ -248,10 +252,14 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
     /**
      * Same flow as sendSyncEnableRequest, applied to the sync-disabled tab tagged "myview1".
      */
-    private void sendSyncDisableRequest(final int offset, final Object channelparameters, final Object id, String query) {
+    private void sendSyncDisableRequest(final int offset, final Object channelparameters, final Object id, final String query) {
         HandheldResponseListener callback = new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
+                // A reply for a search term that is no longer active is dropped.
+                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                    return;
+                }
                 if (object != null && object instanceof ListingResponse) {
                     ListingResponse response = (ListingResponse) object;
                     if (response.getSuccessful() != null && response.getSuccessful()) {
@@ -309,10 +317,14 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
     /**
      * Same flow as sendSyncEnableRequest, applied to the linked tab tagged "myview2".
      */
-    private void sendLinkedRequest(final int offset, final Object channelparameters, final Object listtypeparameters, String query) {
+    private void sendLinkedRequest(final int offset, final Object channelparameters, final Object listtypeparameters, final String query) {
         HandheldResponseListener callback = new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
+                // A reply for a search term that is no longer active is dropped.
+                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                    return;
+                }
                 if (object != null && object instanceof ListingResponse) {
                     ListingResponse response = (ListingResponse) object;
                     if (response.getSuccessful() != null && response.getSuccessful()) {
@@ -370,10 +382,14 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
      * Same flow as the other tab requests, for the unlinked tab tagged "myview3". It checks the
      * blank-screen view for null before changing its visibility.
      */
-    private void sendUnLinkedRequest(final int offset, final Object channelparameters, final Object listtypeparameters, String query) {
+    private void sendUnLinkedRequest(final int offset, final Object channelparameters, final Object listtypeparameters, final String query) {
         listingsManager.getUnlinked(offset, channelparameters, listtypeparameters, query, new HandheldResponseListener() {
             @Override
             public void onSuccess(Object object, int requestId) {
+                // A reply for a search term that is no longer active is dropped.
+                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                    return;
+                }
                 if (object != null && object instanceof ListingResponse) {
                     ListingResponse response = (ListingResponse) object;
                     if (response.getSuccessful() != null && response.getSuccessful()) {
@@ -537,23 +553,25 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
             isSearchPresses = false;
             mBlur.setVisibility(View.GONE);
 
-            mSyncEnabledAdapter.clear();
-            sendSyncEnableRequest(0, syncEnabledChannelIds,delistedListIds, mSearchString);
+            if (mSyncEnabledAdapter != null) {
+                mSyncEnabledAdapter.clear();
+                sendSyncEnableRequest(0, syncEnabledChannelIds,delistedListIds, mSearchString);
+            }
 
             if (mLinkedListingAdapter != null) {
                 mLinkedListingAdapter.clear();
+                sendLinkedRequest(0, linkedChannelIds,inactiveListIds, mSearchString);
             }
-            sendLinkedRequest(0, linkedChannelIds,inactiveListIds, mSearchString);
 
             if (mSyncDisabledAdapter != null) {
                 mSyncDisabledAdapter.clear();
+                sendSyncDisableRequest(0, syncDisabledChannelIds,relistedListIds, mSearchString);
             }
-            sendSyncDisableRequest(0, syncDisabledChannelIds,relistedListIds, mSearchString);
 
             if (unlinkedListingsAdapter != null) {
                 unlinkedListingsAdapter.clear();
+                sendUnLinkedRequest(0, unlinkedChannelIds,null, mSearchString);
             }
-            sendUnLinkedRequest(0, unlinkedChannelIds,null, mSearchString);
 
         }
         invalidateOptionsMenu();
