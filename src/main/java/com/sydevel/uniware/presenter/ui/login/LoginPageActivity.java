@@ -128,7 +128,7 @@ public class LoginPageActivity extends Activity {
             @Override
             public void onFailure(Object error) {
                 LOG.error("login failure {}", error);
-                loginProgressDialog.hide();
+                loginProgressDialog.dismiss();
                 login.setEnabled(true);
                 showError(getString(R.string.msg_invalid));
             }
