@@ -164,6 +164,12 @@ public class ShopNameActivity extends Activity {
         analyticsManager.setCurrentScreen(this, TAG);
     }
 
+    @Override
+    protected void onDestroy() {
+        shopNameProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void setShopNameErrorVisibility(int visibility) {
         shopNameErrorTextView.setVisibility(visibility);
     }
