@@ -144,6 +144,8 @@ public class SplashActivity extends Activity {
                     try {
                         startActivity(goToMarket);
                     } catch (ActivityNotFoundException e2) {
+                        ToastUtils.showInfoMessage(getApplicationContext(), "Update application to proceed");
+                        SplashActivity.this.finish();
                     }
                 }
             }
