@@ -123,7 +123,8 @@ public class AddShippingPackageFragment extends Fragment implements SelectAllCli
 
             @Override
             public void onFailure(Object data) {
-
+                LOG.error("Failed to load manifest shipping packages: " + data);
+                nodataText.setVisibility(View.VISIBLE);
             }
         });
         listView.setAdapter(manifestShippingPackageAdapter);
