@@ -146,7 +146,7 @@ public class CreateManifestFragment extends ManifestFragmentController implement
 				// previous provider cannot stay selected.
 				shippingMethodAutoCompleteTextView.setText("");
 				decideAddManifestButtonVisibility();
-				mShippingMethods.clear();
+				mShippingMethods = new ArrayList<>();
 				// The position-based pick is skipped when the combined-manifest path has left the
 				// provider list empty. A name match below can still replace it.
 				if (!shippingProvideList.isEmpty()) {
