@@ -360,7 +360,7 @@ public class ManifestDetailsFragment extends ManifestFragmentController implemen
         if (!submitButtonImageView.isEnabled()) {
             return;
         }
-        if (manifestCodeEditText.getText() != null) {
+        if (manifestCodeEditText.getText() != null && manifestCodeEditText.getText().toString().trim().length() > 0) {
             manifestActivity.showLoader();
             // The code is upper-cased, then trimmed; for example " ab12 " becomes "AB12".
             manifestManager.addShippingPackageToManifest(manifestCodeEditText.getText().toString().toUpperCase().trim(), addShippingPackagetoManifestResponseListener);
