@@ -73,6 +73,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
     private SwipeRefreshLayout                               swipeRefreshLayout;
     private ManifestListAdapter                              manifestListAdapter;
     private boolean                                          userScrolled;
+    private EndlessScrollListener                            endlessScrollListener;
     private HandheldResponseListener<DataTableResponse>      manifestListResponseListener;
 
     private ManifestActivity manifestActivity;
@@ -142,7 +143,8 @@ public class ManifestListFragment extends ManifestFragmentController implements 
             }
         });
 
-        listView.setOnScrollListener(new EndlessScrollListener());
+        endlessScrollListener = new EndlessScrollListener();
+        listView.setOnScrollListener(endlessScrollListener);
 
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -270,7 +272,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
             public void onClick(View v) {
                 Utils.closeKeypad(manifestActivity.getApplicationContext(), getView());
                 if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
-                    drawerLayout.closeDrawer(Gravity.RIGHT);
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 } else {
                     drawerLayout.openDrawer(Gravity.LEFT);
                 }
@@ -304,6 +306,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
             public void onFailure(Object response) {
                 swipeRefreshLayout.setRefreshing(false);
                 manifestActivity.dismissLoader();
+                endlessScrollListener.loading = false;
             }
         };
         updateData();
@@ -355,7 +358,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
         Utils.closeKeypad(manifestActivity.getApplicationContext(), getView());
         if (manifestEditText.getText() != null) {
             submitArrowImageView.setEnabled(false);
-            submitArrowImageView.setBackgroundResource(R.drawable.ic_arrow_white_disabled);
+            submitArrowImageView.setImageResource(R.drawable.ic_arrow_white_disabled);
             manifestListAdapter.clear();
             manifestActivity.showLoader();
             manifestManager.getManifestList(manifestActivity.getStatusFilter(), manifestActivity.getChannelsFilter(), manifestActivity.getShippingProvider(), 0, keyword, new HandheldResponseListener<DataTableResponse>() {
@@ -369,6 +372,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
                             ToastUtils.showInfoMessage(manifestActivity, "Manifest " + row.getValues().get(0) + " is discarded");
                             SoundUtils.notify(manifestActivity.getApplicationContext(), true);
                             manifestEditText.setText("");
+                            keyword = null;
                             // The reload passes null directly, so the full list returns without
                             // depending on the keyword field.
                             manifestManager.getManifestList(manifestActivity.getStatusFilter(), manifestActivity.getChannelsFilter(), manifestActivity.getShippingProvider(), 0, null, manifestListResponseListener);
@@ -382,6 +386,7 @@ public class ManifestListFragment extends ManifestFragmentController implements 
                         manifestActivity.showLoader();
                         ToastUtils.showErrorMessage(manifestActivity, manifestEditText.getText().toString().toUpperCase() + " Manifest code does'nt exists");
                         manifestEditText.setText("");
+                        keyword = null;
                         SoundUtils.notify(manifestActivity.getApplicationContext(), true);
                         manifestManager.getManifestList(manifestActivity.getStatusFilter(), manifestActivity.getChannelsFilter(), manifestActivity.getShippingProvider(), 0, null, manifestListResponseListener);
                     }
@@ -390,6 +395,8 @@ public class ManifestListFragment extends ManifestFragmentController implements 
                 @Override
                 public void onFailure(Object response) {
                     manifestActivity.dismissLoader();
+                    submitArrowImageView.setEnabled(true);
+                    submitArrowImageView.setImageResource(R.drawable.ic_arrow_white);
                 }
             });
         } else {
@@ -422,14 +429,12 @@ public class ManifestListFragment extends ManifestFragmentController implements 
             // adapter changes therefore never start a fetch.
             if(userScrolled){
             // A smaller total means the adapter was cleared by a refresh or search, so counting
-            // restarts from page 0. When the list is empty, loading stays true so the next growth
-            // counts as the first page.
+            // restarts from page 0. Loading is set true so the rows already present, or the next
+            // growth, count as the first page.
             if (totalItemCount < previousTotal) {
                 this.currentPage = this.startingPageIndex;
-                this.previousTotal = totalItemCount;
-                if (totalItemCount == 0) {
-                    this.loading = true;
-                }
+                this.previousTotal = 0;
+                this.loading = true;
             }
             // Growth while loading means the requested page has arrived. The page counter advances
             // and a new fetch becomes allowed.
