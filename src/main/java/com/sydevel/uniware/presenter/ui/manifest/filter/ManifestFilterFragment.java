@@ -165,12 +165,11 @@ public class ManifestFilterFragment extends Fragment
     }
 
     /**
-     * Select all is hidden only on the channel tab. The shipping provider tab shows it, although
-     * its handler does nothing.
+     * Select all is hidden only on the shipping provider tab, which is single-choice.
      */
     private void decideSelectAllVisibility(Menu menu, int currentPosition) {
         MenuItem item1 = menu.findItem(R.id.select_all);
-        if (currentPosition != CHANNEL_FILTER) {
+        if (currentPosition != SHIPPING_PROVIDER_FILTER) {
             item1.setVisible(true);
         }
         else {
@@ -200,7 +199,7 @@ public class ManifestFilterFragment extends Fragment
     }
 
     private void onSelectAllClicked() {
-        // The listeners are assigned in ParentViewPagerAdapter.getItem when each tab is created.
+        // The listeners are assigned in ParentViewPagerAdapter.instantiateItem for each tab.
         switch (currentPosition) {
             case STATUS_FILTER:
                 statusSelectAllListener.selectAllClicked();
@@ -292,6 +291,23 @@ public class ManifestFilterFragment extends Fragment
             }
             // Not reached while getCount returns 3.
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            switch (position) {
+                case STATUS_FILTER:
+                    statusSelectAllListener = (SelectAllClickListener) fragment;
+                    break;
+                case SHIPPING_PROVIDER_FILTER:
+                    shippingProviderSelectAllListener = (SelectAllClickListener) fragment;
+                    break;
+                case CHANNEL_FILTER:
+                    channelSelectAllListener = (SelectAllClickListener) fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override
