@@ -169,7 +169,7 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
             public void onClick(View view) {
                 Utils.closeKeypad(picklistActivity.getApplicationContext(), getView());
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                    drawerLayout.closeDrawer(GravityCompat.END);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     drawerLayout.openDrawer(GravityCompat.START);
                 }
@@ -386,7 +386,7 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
             // The arrow is disabled for the duration of the request, which blocks a second submit
             // until the text changes again.
             submitArrow.setEnabled(false);
-            submitArrow.setBackgroundResource(R.drawable.ic_arrow_white_disabled);
+            submitArrow.setImageResource(R.drawable.ic_arrow_white_disabled);
             if (flag) {
                 editTextContainer.setHint("Enter Picklist code");
                 picklistManager.getPicklistDetailsByPicklistCode(picklistCode, picklistDetailListener);
@@ -502,10 +502,8 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
                 // restarts from the first page.
                 if (totalItemCount < previousTotal) {
                     currentPage = startingPageIndex;
-                    previousTotal = totalItemCount;
-                    if (totalItemCount == 0) {
-                        loading = true;
-                    }
+                    previousTotal = 0;
+                    loading = true;
                 }
 
                 if (loading && (totalItemCount > previousTotal)) {
