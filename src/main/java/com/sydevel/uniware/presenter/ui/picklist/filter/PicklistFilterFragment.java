@@ -125,9 +125,9 @@ public class PicklistFilterFragment extends BaseFragment implements IBackPressLi
 		}
 
 		/**
-		 * FragmentPagerAdapter calls getItem only when it has no fragment for a position.
-		 * selectAllClickListener is therefore set when the zone fragment is created, not on every
-		 * swipe.
+		 * FragmentPagerAdapter calls getItem only when it has no fragment for a position, so a
+		 * zone fragment restored by the child FragmentManager never passes here; instantiateItem
+		 * below sets selectAllClickListener in both cases.
 		 */
 		@Override
 		public Fragment getItem(int position) {
@@ -144,6 +144,15 @@ public class PicklistFilterFragment extends BaseFragment implements IBackPressLi
 					break;
 			}
 			return null;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == PICKLIST_ZONE_FILTER) {
+				selectAllClickListener = (SelectAllClickListener) item;
+			}
+			return item;
 		}
 
 		@Override
