@@ -107,7 +107,9 @@ public class PicklistZoneFilterFragment extends BaseFragment implements SelectAl
 		picklistManager.selectAllZones(new HandheldResponseListener<List<ZoneDO>>() {
 			@Override
 			public void onSuccess(List<ZoneDO> object, int code) {
-				filterListAdapter.updateZones(object);
+				if (filterListAdapter != null) {
+					filterListAdapter.updateZones(object);
+				}
 			}
 
 			@Override
