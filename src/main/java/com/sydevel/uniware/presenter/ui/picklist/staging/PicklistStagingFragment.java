@@ -133,6 +133,10 @@ public class PicklistStagingFragment extends BaseFragment implements IBackPressL
         picklistActivity.decideToShowMemoryDialog();
 
         Utils.closeKeypad(picklistActivity,getView());
+        // The arrow is disabled while the field is empty; neither a tap nor ENTER submits then.
+        if (!submitArrow.isEnabled()) {
+            return;
+        }
         picklistActivity.showLoader();
 
 
@@ -189,6 +193,12 @@ public class PicklistStagingFragment extends BaseFragment implements IBackPressL
         }
         // Returning false leaves the key event to the EditText's normal handling.
         return false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
     }
 
     @Override
