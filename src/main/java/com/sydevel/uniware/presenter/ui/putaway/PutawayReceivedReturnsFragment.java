@@ -272,7 +272,8 @@ public class PutawayReceivedReturnsFragment extends BaseFragment implements IBac
             // clear the field, which keeps it disabled until new text arrives.
             submitButtonImageView.setEnabled(false);
             submitButtonImageView.setImageResource(R.drawable.ic_arrow_white_disabled);
-            putawayManager.doDirectReturnsSearch(shelfCodeEditText.getText().toString(), scanType, new HandheldResponseListener<SearchDirectReturnsResponse>() {
+            final String searchedCode = shelfCodeEditText.getText().toString();
+            putawayManager.doDirectReturnsSearch(searchedCode, scanType, new HandheldResponseListener<SearchDirectReturnsResponse>() {
                 @Override
                 public void onSuccess(SearchDirectReturnsResponse searchDirectReturnsResponse, int id) {
                     putawayActivity.dismissLoader();
@@ -282,9 +283,9 @@ public class PutawayReceivedReturnsFragment extends BaseFragment implements IBac
                     saleOrderItemAdapter.notifyDataSetChanged();
                     itemListView.setDivider(null);
                     itemListView.setDividerHeight(1);
-                    // The code is read before the field is cleared below. This is the value later
+                    // The code that was searched is kept. This is the value later
                     // stamped onto clicked items.
-                    scannedCode = shelfCodeEditText.getText().toString();
+                    scannedCode = searchedCode;
                     shelfCodeEditText.setText("");
 
                     // An empty result keeps the list empty and shows the no-data text instead.
