@@ -184,6 +184,13 @@ public class PutawayScanFragment extends BaseFragment implements IBackPressListe
         setCurrentScannedList();
     }
 
+    @Override public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(submitButtonRunnable);
+        }
+        super.onDestroyView();
+    }
+
     private void setCurrentScannedList() {
         putawayManager.getScannedList(new HandheldResponseListener<List<ScannedItemDO>>() {
             @Override public void onSuccess(List<ScannedItemDO> response, int messageCode) {
