@@ -236,6 +236,12 @@ public class ValidShelfListFragment extends BaseFragment implements IBackPressLi
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFragmentBackPressed() {
         // Back navigation and a successful change both send SHELF_SCAN_SUCCESS with
         // PUTAWAY_VALIDATE_SHELF. PutawayActivity cannot tell them apart from this call.
