@@ -137,10 +137,10 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
         autoCompleteShippingPackageType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
-                // Maps the picked row back to a package type code through the list backing
-                // spTypeAdapter. updateViewWithData then overwrites the dimension fields with that
+                // Reads the picked package type code from the dropdown's (possibly filtered) rows.
+                // updateViewWithData then overwrites the dimension fields with that
                 // type's box values.
-                selectedShippingPackageTypeDTO = codeToShippingPackageType.get(shippingPackageTypeCodes.get(pos));
+                selectedShippingPackageTypeDTO = codeToShippingPackageType.get((String) arg0.getItemAtPosition(pos));
                 updateViewWithData();
             }
         });
@@ -153,7 +153,7 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
             public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
                 // Changing carrier can change whether the tracking number is entered by hand, so
                 // AWB editability is recomputed for the new provider.
-                shippingProviderCode = shippingProviderCodes.get(position);
+                shippingProviderCode = (String) arg0.getItemAtPosition(position);
                 decideAwbNumberEditableOrNot();
             }
         });
@@ -290,7 +290,7 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
         }
         // DISPATCHED, SHIPPED and RETURN_EXPECTED lock the dimensions and show the AWB and carrier
         // rows whatever the shipping manager.
-        if (StringUtils.equalsAny(shippingPackageStatus, ShipmentStatus.DISPATCHED, ShipmentStatus.SHIPPED, ShipmentStatus.RETURN_EXPECTED)) {
+        if (shippingPackageStatus != null && StringUtils.equalsAny(shippingPackageStatus, ShipmentStatus.DISPATCHED, ShipmentStatus.SHIPPED, ShipmentStatus.RETURN_EXPECTED)) {
             decideAwbNumberEditableOrNot();
             noOfBoxes.setEnabled(false);
             weight.setEnabled(false);
@@ -358,7 +358,7 @@ public class EditShipmentFragment extends BaseFragment implements IBackPressList
 
         // Same locked statuses as updateViewWithData, compared by name. Locked packages never open
         // either dropdown.
-        boolean isShippingPackageStatusLocked = StringUtils.equalsAny(shippingPackageStatus.name(), ShipmentStatus.DISPATCHED.name(), ShipmentStatus.SHIPPED.name(), ShipmentStatus.RETURN_EXPECTED.name());
+        boolean isShippingPackageStatusLocked = shippingPackageStatus != null && StringUtils.equalsAny(shippingPackageStatus.name(), ShipmentStatus.DISPATCHED.name(), ShipmentStatus.SHIPPED.name(), ShipmentStatus.RETURN_EXPECTED.name());
 
         switch (view.getId()) {
             case R.id.spAutoComplete:
