@@ -55,6 +55,7 @@ public class SuggestionActivity extends NavigationActivity {
     private int mSelectionCount = 0;
     private ActionMode mMode;
     private boolean isUserScroll;
+    private int mPendingSelectionRequests = 0;
 
 
     @Override
@@ -257,6 +258,7 @@ public class SuggestionActivity extends NavigationActivity {
                     // The count is checked after appending, so an empty later page leaves the rows
                     // already loaded on screen.
                     if (suggestionListAdapter.getCount() > 0) {
+                        mBlankScreen.setVisibility(View.GONE);
                         mPriceRecommendation.setVisibility(View.VISIBLE);
                         suggestionListAdapter.notifyDataSetChanged();
                     } else {
@@ -301,15 +303,16 @@ public class SuggestionActivity extends NavigationActivity {
         analyticsManager.setCurrentScreen(this, "SuggestionActivity");
     }
     /**
-     * One approve or reject request is sent for each checked row. Each successful callback clears
-     * the adapter and reloads from offset 0 on its own, so N rows cause N reloads.
+     * One approve or reject request is sent for each checked row. Once every request has answered,
+     * the adapter is cleared and reloaded from offset 0 a single time.
      */
     private void sendMultipleSelectionRequest(Boolean success) {
         for(int i=0;i<mSuggestionList.getAdapter().getCount();i++){
-            progressDialog.show();
             if(suggestionListAdapter.isPositionChecked(i)) {
                 // Rows with no item are skipped, so no request is sent for them.
                 if (suggestionListAdapter.getItem(i) != null) {
+                    mPendingSelectionRequests++;
+                    progressDialog.show();
                     if(success){
                         suggestionsManager.recommendationApprove(suggestionListAdapter.getItem(i).getId(), new HandheldResponseListener() {
                             @Override
@@ -318,17 +321,14 @@ public class SuggestionActivity extends NavigationActivity {
                                     ValidateResponse validateResponse = (ValidateResponse) response;
                                     if (validateResponse.getSuccessful()) {
                                         ToastUtils.showSuccessMessage(getApplicationContext(), "Suggestion Accepted");
-                                        suggestionListAdapter.clear();
-                                        sendSuggestionRequest(0);
                                     }
                                 }
-                                progressDialog.hide();
+                                onSelectionRequestDone();
                             }
 
                             @Override
                             public void onFailure(Object errorResponse) {
-                                sendSuggestionRequest(0);
-                                progressDialog.hide();
+                                onSelectionRequestDone();
                             }
                         });
 
@@ -341,21 +341,25 @@ public class SuggestionActivity extends NavigationActivity {
                                     ValidateResponse validateResponse = (ValidateResponse) response;
                                     if (validateResponse.getSuccessful()) {
                                         ToastUtils.showSuccessMessage(getApplicationContext(), "Suggestion Rejected");
-                                        suggestionListAdapter.clear();
-                                        sendSuggestionRequest(0);
                                     }
                                 }
-                                progressDialog.hide();
+                                onSelectionRequestDone();
                             }
                             @Override
                             public void onFailure(Object errorResponse) {
-                                sendSuggestionRequest(0);
-                                progressDialog.hide();
+                                onSelectionRequestDone();
                             }
                         });
                     }
                 }
             }
+        }
+    }
+    private void onSelectionRequestDone() {
+        mPendingSelectionRequests--;
+        if (mPendingSelectionRequests == 0) {
+            suggestionListAdapter.clear();
+            sendSuggestionRequest(0);
         }
     }
     /**
