@@ -13,7 +13,7 @@ public class DateUtils {
   public final static String DATE_PATTERN5 = "MMM, yyyy";
   public final static String DATE_PATTERN6 = "MMM dd, yyyy";
   public final static String DATE_PATTERN7 = "dd-MM-yyyy";
-  public final static String DATE_PATTERN8 = "yyyy-MM-dd'T'HH:MM:ss.SSS'Z'";
+  public final static String DATE_PATTERN8 = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
   public final static String DATE_PATTERN9 = "dd MMMM";
   public final static String DATE_PATTERN10 = "yyyy-MM-dd'T'HH:mm:ss.SSS";
 
