@@ -243,7 +243,7 @@ public class GcmIntentService extends IntentService {
 
     notification.put("ReceivedDate", cal.get(Calendar.DATE));
 
-    notification.put("ActivityId", 0);
+    notification.put("ActivityId", ActivityId);
 
     // replace() inserts the row, or overwrites an existing row that conflicts on a unique key.
     database.replace("NotifcationsInfo", "null", notification);
