@@ -15,6 +15,10 @@ public class SoundUtils {
 		try{
 			MediaPlayer player = MediaPlayer.create(context, R.raw.error);
 			player.setLooping(false);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) { mp.release(); }
+			});
 			player.start();
 		} catch(Exception e){
 			LogsUtils.logException(e);	
@@ -28,6 +32,10 @@ public class SoundUtils {
 		try{
 			MediaPlayer player = MediaPlayer.create(context, R.raw.success);
 			player.setLooping(false);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) { mp.release(); }
+			});
 			player.start();
 		} catch(Exception e){
 			LogsUtils.logException(e);	
@@ -52,6 +60,10 @@ public class SoundUtils {
 		try{
 			MediaPlayer player = MediaPlayer.create(context, R.raw.itemscan);
 			player.setLooping(false);
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) { mp.release(); }
+			});
 			player.start();
 		} catch(Exception e){
 			LogsUtils.logException(e);	
