@@ -61,6 +61,8 @@ public class UniwareManager {
      * inside the auth callback instead of directly.
      */
     public void onFailure(VolleyError volleyError, String url, HandheldResponseListener callback) {
+        // Callers that caught an unreadable response pass null; it is reported as an API_ERROR.
+        if (volleyError == null) volleyError = new VolleyError();
         LOG.debug("error code : {} , error message : {}",
                 volleyError == null || volleyError.networkResponse == null ? null : volleyError.networkResponse.statusCode
                 , volleyError.getMessage());
