@@ -96,7 +96,7 @@ public class ManifestListAdapter extends ArrayAdapter<DataTableResponse.Row> {
     private void setImage(LinearLayout fullIcon, ImageView fullIconImageView, TextView fullIconTextView,
                           String stateIconType, String stateIconText, String stateBackgroundColor, String stateIconIdentifier) {
         // The icon is drawn only when all four values are present. Otherwise the background is
-        // reset to white.
+        // reset to white and the icon and label are cleared.
         if(stateIconType != null && stateIconText != null && stateBackgroundColor != null && stateIconIdentifier != null) {
             // Inside this branch both values are already non-null, so padding is always requested
             // here.
@@ -106,6 +106,8 @@ public class ManifestListAdapter extends ArrayAdapter<DataTableResponse.Row> {
                     stateBackgroundColor, fullIcon, fullIconImageView, fullIconTextView);
         } else {
             fullIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.color_white));
+            fullIconImageView.setImageDrawable(null);
+            fullIconTextView.setText("");
         }
     }
 

@@ -133,6 +133,8 @@ public class ManifestShippingPackageAdapter extends ArrayAdapter<DataTableRespon
                     stateBackgroundColor, fullIcon, fullIconImageView, fullIconTextView);
         } else {
             fullIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.color_white));
+            fullIconImageView.setImageDrawable(null);
+            fullIconTextView.setText("");
         }
     }
 
