@@ -414,7 +414,7 @@ public class DashboardFulfillmentActivity extends BaseActivity implements PageCh
                                                 // This cast requires the circle's background to be a
                                                 // GradientDrawable, such as a shape drawable. Any
                                                 // other background throws ClassCastException.
-                                                GradientDrawable bgShape = (GradientDrawable)circle.getBackground();
+                                                GradientDrawable bgShape = (GradientDrawable)circle.getBackground().mutate();
                                                 bgShape.setColor(Color.parseColor("#5FB404"));
                                                 univers.setText(pendingdata.getSeries().getName());
 

@@ -395,7 +395,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
 
                                 if(relativeLayout1 != null) {
 
-                                    GradientDrawable gd = (GradientDrawable) relativeLayout1.getBackground();
+                                    GradientDrawable gd = (GradientDrawable) relativeLayout1.getBackground().mutate();
                                     // Red for a falling figure and green otherwise. "N.A" and "0%"
                                     // contain no minus sign, so they also get green.
                                     if (percentageOne.contains("-")) {
@@ -412,7 +412,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
 
                                 RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.circle2);
                                 if(relativeLayout2 != null) {
-                                    GradientDrawable gd = (GradientDrawable) relativeLayout2.getBackground();
+                                    GradientDrawable gd = (GradientDrawable) relativeLayout2.getBackground().mutate();
                                     if (percentageTwo.contains("-")) {
                                         gd.setColor(Color.parseColor("#dd2c00"));
                                     } else {
@@ -426,7 +426,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
                                 }
                                 RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.circle3);
                                 if(relativeLayout3 != null) {
-                                    GradientDrawable gd = (GradientDrawable) relativeLayout3.getBackground();
+                                    GradientDrawable gd = (GradientDrawable) relativeLayout3.getBackground().mutate();
                                     if (percentageThree.contains("-")) {
                                         gd.setColor(Color.parseColor("#dd2c00"));
                                     } else {
@@ -605,7 +605,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
 
                                 if(relativeLayout1 != null) {
 
-                                    GradientDrawable gd = (GradientDrawable) relativeLayout1.getBackground();
+                                    GradientDrawable gd = (GradientDrawable) relativeLayout1.getBackground().mutate();
                                     if (percentageOne.contains("-")) {
                                         gd.setColor(Color.parseColor("#dd2c00"));
                                     } else {
@@ -620,7 +620,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
 
                                 RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.circle2);
                                 if(relativeLayout2 != null) {
-                                    GradientDrawable gd = (GradientDrawable) relativeLayout2.getBackground();
+                                    GradientDrawable gd = (GradientDrawable) relativeLayout2.getBackground().mutate();
                                     if (percentageTwo.contains("-")) {
                                         gd.setColor(Color.parseColor("#dd2c00"));
                                     } else {
@@ -634,7 +634,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
                                 }
                                 RelativeLayout relativeLayout3 = (RelativeLayout) view.findViewById(R.id.circle3);
                                 if(relativeLayout3 != null) {
-                                    GradientDrawable gd = (GradientDrawable) relativeLayout3.getBackground();
+                                    GradientDrawable gd = (GradientDrawable) relativeLayout3.getBackground().mutate();
                                     if (percentageThree.contains("-")) {
                                         gd.setColor(Color.parseColor("#dd2c00"));
                                     } else {
