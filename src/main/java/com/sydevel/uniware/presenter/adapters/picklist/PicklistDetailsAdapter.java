@@ -112,16 +112,16 @@ public class PicklistDetailsAdapter extends ArrayAdapter<PicklistDO> {
     }
 
     /**
-     * text needs at least three characters because span ends are computed as length - 3 and length
-     * - 2. For "ABCDEFGH" (length 8), normal style covers 0..5, grey covers 0..6 and bold covers
+     * Span ends are computed as length - 3 and length - 2, floored at 0 for shorter text. For
+     * "ABCDEFGH" (length 8), normal style covers 0..5, grey covers 0..6 and bold covers
      * 6..8, so only "GH" is bold and not grey.
      */
     private SpannableString getSkuStyledText(String text) {
         int length = text.length();
         SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, length - 3, 0);
-        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_black_54opacity)), 0, length - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), length - 2, length, 0);
+        spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, Math.max(0, length - 3), 0);
+        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_black_54opacity)), 0, Math.max(0, length - 2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, length - 2), length, 0);
         return spannable;
     }
 
@@ -132,9 +132,9 @@ public class PicklistDetailsAdapter extends ArrayAdapter<PicklistDO> {
     private SpannableString getScannedSkuStyledText(String text) {
         int length = text.length();
         SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, length - 3, 0);
-        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_primary_54opacity)), 0, length - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new StyleSpan(Typeface.BOLD), length - 2, length, 0);
+        spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, Math.max(0, length - 3), 0);
+        spannable.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_primary_54opacity)), 0, Math.max(0, length - 2), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, length - 2), length, 0);
         return spannable;
     }
 

@@ -121,11 +121,11 @@ public class PicklistStagingDetailsAdapter extends ArrayAdapter<PicklistItemDO> 
     /**
      * Dims all but the last two characters and bolds those two. For "ABC12345" (length 8),
      * matchIndex is 5, so the colour covers "ABC123" and the bold covers "45". skuCode must be
-     * non-null and at least 3 characters long, otherwise a negative span end makes setSpan throw.
+     * non-null and not empty; for one shorter than 3 characters matchIndex is 0.
      */
     private SpannableString getSkuStyledText(String skuCode) {
 
-        final int matchIndex = skuCode.length() - 3;
+        final int matchIndex = Math.max(0, skuCode.length() - 3);
         int length = skuCode.length();
         SpannableString spannable = new SpannableString(skuCode);
         spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, matchIndex, 0);
@@ -140,7 +140,7 @@ public class PicklistStagingDetailsAdapter extends ArrayAdapter<PicklistItemDO> 
      */
     private SpannableString getCancelledSkuStyledText(String skuCode) {
 
-        final int matchIndex = skuCode.length() - 3;
+        final int matchIndex = Math.max(0, skuCode.length() - 3);
         int length = skuCode.length();
         SpannableString spannable = new SpannableString(skuCode);
         spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, matchIndex, 0);
@@ -155,7 +155,7 @@ public class PicklistStagingDetailsAdapter extends ArrayAdapter<PicklistItemDO> 
      */
     private SpannableString getScannedSkuStyledText(String skuCode) {
 
-        final int matchIndex = skuCode.length() - 3;
+        final int matchIndex = Math.max(0, skuCode.length() - 3);
         int length = skuCode.length();
         SpannableString spannable = new SpannableString(skuCode);
         spannable.setSpan(new StyleSpan(Typeface.NORMAL), 0, matchIndex, 0);

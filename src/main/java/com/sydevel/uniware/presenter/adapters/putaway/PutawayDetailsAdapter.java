@@ -160,7 +160,7 @@ public class PutawayDetailsAdapter extends ArrayAdapter<PutawayItemDO> {
     }
 
     /**
-     * The span ends are taken from the length, so skucode needs at least three characters. For
+     * The span ends are taken from the length, floored at 0 for a shorter skucode. For
      * "ABC1234" (length 7), NORMAL covers [0,4), the faded colour covers [0,5) and BOLD covers
      * [5,7), the trailing "34".
      */
@@ -168,9 +168,9 @@ public class PutawayDetailsAdapter extends ArrayAdapter<PutawayItemDO> {
         SpannableString styledText = null;
         int skuLength = skucode.length();
         styledText = new SpannableString(skucode);
-        styledText.setSpan(new StyleSpan(Typeface.NORMAL), 0, skuLength - 3, 0);
-        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_black_54opacity)), 0, skuLength - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        styledText.setSpan(new StyleSpan(Typeface.BOLD), skuLength - 2, skuLength, 0);
+        styledText.setSpan(new StyleSpan(Typeface.NORMAL), 0, Math.max(0, skuLength - 3), 0);
+        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_black_54opacity)), 0, Math.max(0, skuLength - 2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, skuLength - 2), skuLength, 0);
         return styledText;
     }
 
@@ -181,9 +181,9 @@ public class PutawayDetailsAdapter extends ArrayAdapter<PutawayItemDO> {
         SpannableString styledText = null;
         int skuLength = skucode.length();
         styledText = new SpannableString(skucode);
-        styledText.setSpan(new StyleSpan(Typeface.NORMAL), 0, skuLength - 3, 0);
-        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_error_54opacity)), 0, skuLength - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        styledText.setSpan(new StyleSpan(Typeface.BOLD), skuLength - 2, skuLength, 0);
+        styledText.setSpan(new StyleSpan(Typeface.NORMAL), 0, Math.max(0, skuLength - 3), 0);
+        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_error_54opacity)), 0, Math.max(0, skuLength - 2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, skuLength - 2), skuLength, 0);
         return styledText;
     }
 
@@ -194,9 +194,9 @@ public class PutawayDetailsAdapter extends ArrayAdapter<PutawayItemDO> {
         SpannableString styledText = null;
         int skuLength = skucode.length();
         styledText = new SpannableString(skucode);
-        styledText.setSpan(new StyleSpan(Typeface.NORMAL), 0, skuLength - 3, 0);
-        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_primary_54opacity)), 0, skuLength - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        styledText.setSpan(new StyleSpan(Typeface.BOLD), skuLength - 2, skuLength, 0);
+        styledText.setSpan(new StyleSpan(Typeface.NORMAL), 0, Math.max(0, skuLength - 3), 0);
+        styledText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.uniware_primary_54opacity)), 0, Math.max(0, skuLength - 2), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        styledText.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, skuLength - 2), skuLength, 0);
         return styledText;
     }
 
