@@ -419,7 +419,7 @@ public class DashboardFulfillmentActivity extends BaseActivity implements PageCh
                                                 univers.setText(pendingdata.getSeries().getName());
 
                                                 final String jsonParameter = gson.toJson
-                                                        (chartInput).replace("\"","\\\"");
+                                                        (chartInput).replace("\\", "\\\\").replace("\"","\\\"");
                                                 WebView webView = (WebView) pagView.findViewById(R.id
                                                         .chart);
                                                 webView.getSettings().setJavaScriptEnabled(true);

@@ -260,9 +260,9 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
                                     RevenueChartInput revenueChartInput = new RevenueChartInput();
                                     revenueChartInput.setCategories(dashboardRevenueResponse.getCategories());
                                     revenueChartInput.setGraphData(graphData);
-                                    // Escaping double quotes lets the JSON sit inside the
-                                    // single-quoted JavaScript string literal built below.
-                                    final String jsonParameter = gson.toJson(revenueChartInput).replace("\"", "\\\"");
+                                    // Escaping backslashes and double quotes lets the JSON sit
+                                    // inside the single-quoted JavaScript string literal built below.
+                                    final String jsonParameter = gson.toJson(revenueChartInput).replace("\\", "\\\\").replace("\"", "\\\"");
                                     final WebView chart = (WebView) currentView.findViewById(R.id.chart);
                                     chart.getSettings().setJavaScriptEnabled(true);
                                     // setData is only called once the asset page has finished
@@ -485,7 +485,7 @@ public class DashboardSalesActivity extends BaseActivity implements PageChangeLi
                                         RevenueChartInput revenueChartInput = new RevenueChartInput();
                                         revenueChartInput.setCategories(dashboardRevenueResponse.getCategories());
                                         revenueChartInput.setGraphData(graphData);
-                                        final String jsonParameter = gson.toJson(revenueChartInput).replace("\"", "\\\"");
+                                        final String jsonParameter = gson.toJson(revenueChartInput).replace("\\", "\\\\").replace("\"", "\\\"");
                                         final WebView chart = (WebView) currentView.findViewById(R.id.chart);
                                         chart.getSettings().setJavaScriptEnabled(true);
                                         chart.setWebViewClient(new WebViewClient() {
