@@ -84,6 +84,7 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
     private LinearLayout submitButton;
     private TextView blankScreen;
     private boolean userScrolled;
+    private EndlessScrollListener endlessScrollListener;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Handler handler;
     private Runnable submitButtonRunnable;
@@ -183,7 +184,8 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
 
             }
         });
-        listView.setOnScrollListener(new EndlessScrollListener());
+        endlessScrollListener = new EndlessScrollListener();
+        listView.setOnScrollListener(endlessScrollListener);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -320,6 +322,7 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
             public void onFailure(Object o) {
                 swipeRefreshLayout.setRefreshing(false);
                 picklistActivity.dismissLoader();
+                endlessScrollListener.loading = false;
             }
         };
 

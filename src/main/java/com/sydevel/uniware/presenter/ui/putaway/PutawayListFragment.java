@@ -379,6 +379,7 @@ public class PutawayListFragment extends BaseFragment implements IBackPressListe
                 @Override public void onFailure(Object errorResponse) {
                   LOG.error("onscroll failed to get new data for list");
                   putawayActivity.dismissLoader();
+                  loading = false;
                 }
               });
           // Blocks further requests until totalItemCount grows. If a page comes back empty, the
