@@ -491,8 +491,8 @@ public class ManifestManager extends UniwareManager {
      */
     public void deleteOldDownlodedManifest() {
         LOG.debug("deleteOldDownlodedManifest");
-        File downloadFolder = new File(Environment.DIRECTORY_DOWNLOADS);
-        if (downloadFolder.exists()) {
+        File downloadFolder = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (downloadFolder != null && downloadFolder.exists()) {
             // listFiles returns null when the path is not a readable directory.
             if (downloadFolder.listFiles() != null) {
                 for (File file : downloadFolder.listFiles()) {
