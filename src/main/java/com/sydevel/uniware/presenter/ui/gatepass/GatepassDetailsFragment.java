@@ -334,6 +334,12 @@ public class GatepassDetailsFragment extends Fragment implements IBackPressListe
         updateViewWithData();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Three states: CREATED with items shows an enabled button; CREATED with quantity "0" shows a
      * disabled one; any other status hides it.

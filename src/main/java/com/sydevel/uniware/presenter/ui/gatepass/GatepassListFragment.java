@@ -368,6 +368,12 @@ public class GatepassListFragment extends Fragment implements IBackPressListener
                 0, null, gatepassListResponse);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onFragmentBackPressed() {

@@ -203,6 +203,11 @@ public class GatepassScanFragment extends BaseFragment implements IBackPressList
         updateViewWithData();
     }
 
+    @Override public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     private void updateViewWithData() {
         List<ScannedItemDO> scannedItemDOs = gatepassManager.fetchScannedItems();
         decideHeaderLayoutVisibility(scannedItemDOs.size());

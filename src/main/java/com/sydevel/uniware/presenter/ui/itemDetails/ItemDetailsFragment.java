@@ -290,6 +290,12 @@ public class ItemDetailsFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }

@@ -309,6 +309,12 @@ public class ManifestDetailsFragment extends ManifestFragmentController implemen
         };
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Despite the name, this sets the close-manifest button. When CLOSED it is hidden. Otherwise a
      * count of "0" disables it and any other count, such as "3", enables it.

@@ -312,6 +312,12 @@ public class ManifestListFragment extends ManifestFragmentController implements 
         updateData();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Reloads the first page with no keyword. It clears the adapter first because the listener
      * appends, so old rows would otherwise stay above the new ones.

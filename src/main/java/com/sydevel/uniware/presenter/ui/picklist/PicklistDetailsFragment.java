@@ -416,6 +416,12 @@ public class PicklistDetailsFragment extends BaseFragment implements IBackPressL
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFragmentBackPressed() {
         // Back is ignored while a request is running. With an active tote, the user must finish
         // picking before leaving.

@@ -411,6 +411,12 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFragmentBackPressed() {
         Log.d(TAG, "onFragmentBackPressed ");
     }

@@ -255,6 +255,12 @@ public class PicklistScanFragment extends BaseFragment implements IBackPressList
         UniwareSharedPreference.putString(picklistActivity.getApplicationContext(), picklistActivity.getString(R.string.current_fragment), FragmentType.PICKLIST_SCANNING.toString());
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Updates views with data
      */

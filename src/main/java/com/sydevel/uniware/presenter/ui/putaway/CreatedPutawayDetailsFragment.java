@@ -379,6 +379,11 @@ public class CreatedPutawayDetailsFragment extends BaseFragment implements IBack
         UniwareSharedPreference.putString(this.putawayActivity.getApplicationContext(), this.putawayActivity.getString(R.string.current_fragment), FragmentType.CREATED_PUTAWAY_DETAILS.toString());
     }
 
+    public void onDestroyView() {
+        this.handler.removeCallbacks(this.submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         this.LOG.debug("onRequestPermissionsResult {}", (Object) grantResults);
         switch (requestCode) {

@@ -319,6 +319,12 @@ public class PendingPutawayDetailsFragment extends BaseFragment implements IBack
         prepareListItems();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     private void prepareListItems() {
         // Cleared before the request, so on failure the list stays empty.
         putawayDetailsAdapter.clear();

@@ -306,6 +306,12 @@ public class PutawayListFragment extends BaseFragment implements IBackPressListe
     });
   }
 
+  @Override
+  public void onDestroyView() {
+    handler.removeCallbacks(submitButtonRunnable);
+    super.onDestroyView();
+  }
+
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     DataTableResponse.Row row = (DataTableResponse.Row) parent.getItemAtPosition(position);
     // Column 6 of a row holds the status and column 0 the putaway code.

@@ -336,6 +336,12 @@ public class PutawayReceivedReturnsFragment extends BaseFragment implements IBac
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // This also fires after the adapter is set, so the spinner's current entry always
         // overwrites selectedScanType.

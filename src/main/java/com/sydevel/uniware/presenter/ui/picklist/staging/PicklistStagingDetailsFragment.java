@@ -234,6 +234,12 @@ public class PicklistStagingDetailsFragment extends BaseFragment implements IBac
         picklistEditText.requestFocus();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     private void updateViewWithData() {
         picklistActivity.showLoader();
         // Both callbacks dismiss the loader, so it never stays up after the request ends.

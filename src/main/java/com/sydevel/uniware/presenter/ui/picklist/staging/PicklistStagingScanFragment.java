@@ -151,6 +151,12 @@ public class PicklistStagingScanFragment extends BaseFragment implements IBackPr
         picklistActivity.setToolbar("# " + picklistManager.getPicklistShelfCode(), null);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     private void onSubmitButtonClick() {
         picklistActivity.decideToShowMemoryDialog();
         // Ignored while a request is loading, and an empty or whitespace-only scan is dropped

@@ -283,6 +283,12 @@ public class PutbackPicklistItemsFragment  extends BaseFragment implements IBack
 
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(submitButtonRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Every item counts as either scanned or pending. For example, 5 items with 2 scanned show 2
      * and 3.
