@@ -2,6 +2,7 @@ package com.sydevel.uniware;
 
 import com.sydevel.uniware.stubserver.ReplacementServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,5 +25,11 @@ public abstract class ServerTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** An answer still on its way when a test ends would otherwise be delivered in the next test's start-up. */
+    @After
+    public void dropLateAnswers() {
+        UniwareApplication.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 }
