@@ -228,6 +228,18 @@ public class CatalogJobsTest extends ServerTest {
     }
 
     @Test
+    public void j15SearchOpenedOnUnlinkedTabEndsOnSwipe() {
+        Activity listings = AppDriver.openDrawerItem(AppDriver.login(ADMIN, ADMIN_PASSWORD), "Listings");
+        listings.findViewById(R.id.rlRow4).performClick();
+        ListingsDetailActivity detail = (ListingsDetailActivity) AppDriver.next(listings);
+        page(detail, 3);
+        menu(detail, R.id.search);
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ListView linked = page(detail, 2);
+        AppDriver.waitFor("linked listings", () -> linked.getAdapter().getCount() == 2);
+    }
+
+    @Test
     public void j15LiteClientEditsChannelInventory() {
         server.state().getAsJsonObject("tenant").getAsJsonArray("features").remove(new JsonPrimitive("PRODUCT_MANAGEMENT"));
         listing("MP2005").addProperty("disabledDueToErrors", false);
@@ -304,6 +316,7 @@ public class CatalogJobsTest extends ServerTest {
         type(validate, R.id.goodedittext, "0");
         menu(validate, R.id.done);
         AppDriver.returnResult(details, validate);
+        assertEquals("Inventory could not be updated, please try again", ShadowToast.getTextOfLatestToast());
         AppDriver.waitFor("reloaded", () -> "2".equals(text(shelfRow(details, "B-02"), R.id.subtitle_one_detail)));
         assertEquals(2, units("LAMP-DSK", "B-02", "GOOD_INVENTORY"));
     }

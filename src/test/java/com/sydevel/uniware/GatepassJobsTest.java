@@ -24,6 +24,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.Window;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -100,12 +101,22 @@ public class GatepassJobsTest extends ServerTest {
     public void j31StockTransferGoesToAnotherWarehouse() {
         GatepassActivity gatepass = openGatepassScreen();
         CreateGatepassFragment create = openCreate(gatepass);
-        pick(field(create, R.id.typeautocompletetext), "STOCK_TRANSFER");
+        // The type is picked from the list that typing "STOCK" leaves.
+        AutoCompleteTextView type = field(create, R.id.typeautocompletetext);
+        ((Filterable) type.getAdapter()).getFilter().filter("STOCK");
+        AppDriver.waitFor("filtered types", () -> type.getAdapter().getCount() == 1);
+        pick(type, "STOCK_TRANSFER");
         assertEquals(android.view.View.GONE, create.getView().findViewById(R.id.party).getVisibility());
         AutoCompleteTextView facility = field(create, R.id.facilityAutoComplete);
         facility.performClick();
         AppDriver.waitFor("facilities", () -> facility.getAdapter() != null && !gatepass.isLoaderVisible());
         assertEquals(1, facility.getAdapter().getCount());
+        pick(facility, "North Warehouse");
+        // A facility name edited after the pick is refused rather than sent as the picked one.
+        facility.setText("North", false);
+        create.getView().findViewById(R.id.addGatepass).performClick();
+        assertEquals("Enter valid party code", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.state().getAsJsonArray("gatepasses").size());
         pick(facility, "North Warehouse");
         create.getView().findViewById(R.id.addGatepass).performClick();
 

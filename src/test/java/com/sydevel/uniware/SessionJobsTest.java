@@ -85,6 +85,15 @@ public class SessionJobsTest extends ServerTest {
     }
 
     @Test
+    public void j1OlderServerMajorVersionAsksForNoUpdate() {
+        AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        server.state().getAsJsonObject("appVersion").addProperty("majorVersion", 0);
+        server.state().getAsJsonObject("appVersion").addProperty("minorVersion", 5);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(DashboardHomeActivity.class, AppDriver.next(splash).getClass());
+    }
+
+    @Test
     public void j2ShopNameOpensLoginPage() {
         ShopNameActivity shopName = (ShopNameActivity) AppDriver.launch();
         assertFalse(shopName.findViewById(R.id.btnContinue).isEnabled());
@@ -141,6 +150,21 @@ public class SessionJobsTest extends ServerTest {
         assertEquals(100, shadowOf(select).getResultCode());
         assertEquals("WH2", pref(R.string.current_facility));
         assertEquals("WH2", server.find("users", "username", ADMIN).get("currentFacilityCode").getAsString());
+    }
+
+    @Test
+    public void j4SwitchToAllFacilities() {
+        server.find("users", "username", ADMIN).addProperty("accessibleAllFacilities", true);
+        Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
+        home.findViewById(R.id.left_drawer).findViewById(R.id.rlCross).performClick();
+        SelectWarehouseActivity select = (SelectWarehouseActivity) AppDriver.next(home);
+        ListView facilities = (ListView) select.findViewById(R.id.listView1);
+        AppDriver.waitFor("facilities", () -> facilities.getAdapter() != null && facilities.getAdapter().getCount() == 4);
+        assertEquals("All", ((FacilityDTOList) facilities.getAdapter().getItem(0)).getCode());
+        facilities.performItemClick(null, 0, 0);
+        AppDriver.waitFor("facility switched", select::isFinishing);
+        assertEquals("", pref(R.string.current_facility));
+        assertFalse(server.find("users", "username", ADMIN).has("currentFacilityCode"));
     }
 
     @Test

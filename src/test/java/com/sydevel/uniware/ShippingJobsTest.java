@@ -13,9 +13,12 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
 import android.util.Pair;
@@ -52,11 +55,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,9 +76,23 @@ public class ShippingJobsTest extends ServerTest {
     @Test
     public void j34CreateManifestAndScanPackage() {
         ManifestActivity screen = openManifests();
+        // The menu button starts closing the open drawer.
+        DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(GravityCompat.START, false);
+        int[] drawerState = {DrawerLayout.STATE_IDLE};
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                drawerState[0] = state;
+            }
+        });
+        ((View) ReflectionHelpers.getField(screen.findViewById(R.id.toolbar), "mNavButtonView")).performClick();
+        assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
         screen.findViewById(R.id.addbutton).performClick();
         assertTrue(UniwareApplication.getInstance().getFragment() instanceof CreateManifestFragment);
         pick(screen, R.id.channelautocompletetext, "Acme Web Store");
+        // Picking the provider again still offers its methods.
+        pick(screen, R.id.shippingAutoComplete, "Swift Ship ( Both )");
         pick(screen, R.id.shippingAutoComplete, "Swift Ship ( Both )");
         pick(screen, R.id.methodAutoComplete, "Standard");
         View add = screen.findViewById(R.id.addManifest);
@@ -297,12 +316,16 @@ public class ShippingJobsTest extends ServerTest {
         assertEquals("READY_TO_SHIP", shippingPackage.get("status").getAsString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        File own = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        own.getParentFile().mkdirs();
+        Files.write(own.toPath(), "the user's own file".getBytes());
         clickMenu(screen, R.id.label);
         ShadowDownloadManager.ShadowRequest label = Shadow.extract(AppDriver.waitFor("label download", ShippingJobsTest::lastDownload));
         assertEquals("SP0001_label", String.valueOf(label.getTitle()));
         assertTrue(label.getUri().toString().endsWith("/oms/shipment/show?shippingPackageCodes=SP0001"));
         assertTrue(label.getRequestHeaders().contains(Pair.create("Facility", "WH1")));
         assertTrue(fetch(label.getUri().toString(), label.getRequestHeaders()).contains("\"trackingNumber\": \"SW100005\""));
+        assertTrue(own.exists());
 
         clickMenu(screen, R.id.invoice);
         AppDriver.waitFor("invoice download", () -> lastDownload() != null && "INV0005_invoice".equals(String.valueOf(((ShadowDownloadManager.ShadowRequest) Shadow.extract(lastDownload())).getTitle())));
