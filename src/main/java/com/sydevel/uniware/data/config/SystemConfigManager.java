@@ -130,7 +130,7 @@ public class SystemConfigManager extends UniwareManager implements SystemConfigu
         } catch (JSONException e) {
         }
 
-        String url = URLFactory.getDomain(context.getApplicationContext(), 30);
+        String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SYSTEM_CONFIGURATIONS);
         LOG.debug("getSystemConfigurations requestbody {} ", requestBody);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), new Response.Listener<String>() {
             @Override

@@ -69,7 +69,7 @@ public class UniwareConfigManager extends UniwareManager {
      */
     public void sendUserMetaRequest(final HandheldResponseListener callback) {
         // domain 29: user meta data endpoint
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 29);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.MOBILE_USER_META);
         JSONObject requestBody = new JSONObject();
         // The body is an empty JSON object.
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
@@ -121,7 +121,7 @@ public class UniwareConfigManager extends UniwareManager {
     public void sendTraceabilityRequest(final HandheldResponseListener<String> listener) {
         LOG.debug("sendTraceabilityRequest");
         // domain 27: traceability level endpoint
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 27);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.TRACEABILITY_API);
         JSONObject requestBody = new JSONObject();
         uniwareNetworkRequestManager.addApiRequest(Request.Method.GET, url, requestBody.toString(),
                 new Response.Listener<String>() {

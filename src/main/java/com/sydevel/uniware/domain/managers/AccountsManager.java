@@ -93,7 +93,7 @@ public class AccountsManager extends UniwareManager {
     }
 
     public void getAccountsSummary(final HandheldResponseListener callback) {
-        final String methodNameUrl = URLFactory.getDomain(context, 11);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.BALANCE_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, new JSONObject().toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String responseString) {
@@ -123,7 +123,7 @@ public class AccountsManager extends UniwareManager {
     }
 
     public void getUsageStatistics(final HandheldResponseListener callback) {
-        final String methodNameUrl = URLFactory.getDomain(context, 12);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.USAGE_STATISTICS_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, new JSONObject().toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String responseString) {
@@ -158,7 +158,7 @@ public class AccountsManager extends UniwareManager {
         }
         // Code 14 is shared by the sale-order, transaction, redirection-form and cheque calls.
         // Their listeners also report 14, so a caller cannot tell these apart by apiCode alone.
-        final String methodNameUrl = URLFactory.getDomain(context, 14);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonResponseString) {
@@ -244,7 +244,7 @@ public class AccountsManager extends UniwareManager {
         } catch (JSONException e) {
             LogsUtils.logException(e);
         }
-        final String methodNameUrl = URLFactory.getDomain(context, 14);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonResponseString) {
@@ -336,7 +336,7 @@ public class AccountsManager extends UniwareManager {
         } catch (JSONException e) {
             LogsUtils.logException(e);
         }
-        final String methodNameUrl = URLFactory.getDomain(context, 14);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonResponseString) {
@@ -416,7 +416,7 @@ public class AccountsManager extends UniwareManager {
         }
 
         LOG.debug("getUsageHistory requestBody {}", requestBodyJSON.toString());
-        final String methodNameUrl = URLFactory.getDomain(context, 13);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.USAGE_HISTORY);
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, requestBodyJSON.toString(), new Response.Listener<String>() {
             @Override
@@ -452,7 +452,7 @@ public class AccountsManager extends UniwareManager {
         } catch (JSONException e) {
             LogsUtils.logException(e);
         }
-        final String methodNameUrl = URLFactory.getDomain(context, 14);
+        final String methodNameUrl = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, methodNameUrl, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String jsonResponseString) {

@@ -59,7 +59,7 @@ public class AddressManager extends UniwareManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = URLFactory.getDomain(context, 14);
+        String url = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
                 url,
@@ -138,7 +138,7 @@ public class AddressManager extends UniwareManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = URLFactory.getDomain(context, 14);
+        String url = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
                 url,
@@ -214,7 +214,7 @@ public class AddressManager extends UniwareManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = URLFactory.getDomain(context, 14);
+        String url = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
                 url,
@@ -305,7 +305,7 @@ public class AddressManager extends UniwareManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = URLFactory.getDomain(context, 14);
+        String url = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
                 url,
@@ -392,7 +392,7 @@ public class AddressManager extends UniwareManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = URLFactory.getDomain(context, 14);
+        String url = URLFactory.getDomain(context, URLFactory.P_ACCOUNTS);
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
                 url,

@@ -91,7 +91,7 @@ public class AlertsManager extends UniwareManager {
      */
     private void widgetGet(JSONObject jsonObject, HandheldResponseListener<String> handheldResponseListener) {
 
-        final String url = URLFactory.getDomain(context, 2);
+        final String url = URLFactory.getDomain(context, URLFactory.WIDGET_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(),
                 new Response.Listener<String>() {
                     @Override
@@ -113,7 +113,7 @@ public class AlertsManager extends UniwareManager {
      */
     private void widgetVerify(JSONObject jsonObject, HandheldResponseListener<String> handheldResponseListener) {
 
-        final String url = URLFactory.getDomain(context, 17);
+        final String url = URLFactory.getDomain(context, URLFactory.SALE_ORDER_VERIFY);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(),
                 new Response.Listener<String>() {
                     @Override
@@ -403,7 +403,7 @@ public class AlertsManager extends UniwareManager {
      *********************************************************************************/
 
     public void getFailedOrderRequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         FailedOrderRequestParam failedOrderRequestParam = null;
         JSONObject jsonObject = null;
 
@@ -461,7 +461,7 @@ public class AlertsManager extends UniwareManager {
      *************************************************************************************************************/
 
     public void getUnverifiedRequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         UnverifiedOrderRequest unverifiedOrderRequestParam;
         JSONObject jsonObject = null;
 
@@ -543,7 +543,7 @@ public class AlertsManager extends UniwareManager {
      ***********************************************************************************************************************/
 
     public void getPendingOrderRequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         UnverifiedOrderRequest unverifiedOrderRequestParam;
         JSONObject jsonObject = null;
 
@@ -621,7 +621,7 @@ public class AlertsManager extends UniwareManager {
      **************************************************************************************************/
 
     public void getSLABreachOrderRequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         UnverifiedOrderRequest unverifiedOrderRequestParam = null;
         JSONObject jsonObject = null;
 
@@ -743,7 +743,7 @@ public class AlertsManager extends UniwareManager {
      ***************************************************************************************************************/
 
     public void getAlertsInventoryFailedRequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         UnverifiedOrderRequest unverifiedOrderRequestParam = null;
         JSONObject jsonObject = null;
 
@@ -829,7 +829,7 @@ public class AlertsManager extends UniwareManager {
      **********************************************************************************************/
 
     public void getAlertsInventoryDisabledRequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         UnverifiedOrderRequest unverifiedOrderRequestParam = null;
         JSONObject jsonObject = null;
 
@@ -912,7 +912,7 @@ public class AlertsManager extends UniwareManager {
      ********************************************************************************************************************/
 
     public void getAlertsUnlinkedSKURequest(int pageCount, Object channelFilterValues, final HandheldResponseListener handheldResponseListener) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         UnverifiedOrderRequest unverifiedOrderRequestParam = null;
         JSONObject jsonObject = null;
 

@@ -81,7 +81,7 @@ public class AuthManager implements Response.ErrorListener, UniwareJsonRequest.R
         this.handheldResponseListener = handheldResponseListener;
         // Code 107 is also passed to onSuccess, so the listener can tell this response apart from
         // the login response, which uses 0.
-        String url = URLFactory.getDomain(context.getApplicationContext(), 107);
+        String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.REFRESH_AUTH_TOKEN);
         HttpsUrlHostVerify.verifyUrlHost();
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.GET, url, new JSONObject().toString(), new HandheldResponseListener<String>() {

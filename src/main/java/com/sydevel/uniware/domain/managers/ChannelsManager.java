@@ -54,7 +54,7 @@ public class ChannelsManager extends UniwareManager {
      */
     public void getChannels(final HandheldResponseListener<OrdersFilterResponse> callback) {
         final JSONObject requestBody = new JSONObject();
-        final String url = URLFactory.getDomain(context, 6);
+        final String url = URLFactory.getDomain(context, URLFactory.GET_CHANNELS);
         LOG.debug("getChannels requestbody{}", requestBody.toString());
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), new Response.Listener<String>() {
             @Override

@@ -72,7 +72,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("cycleCountRequestPaginated requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 67);
+        final String url = URLFactory.getDomain(context, URLFactory.GET_CYCLES_COUNT_URL);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -115,7 +115,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("cycleSearchRequest requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 71);
+        final String url = URLFactory.getDomain(context, URLFactory.GET_CYCLES_SEARCH_URL);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -151,7 +151,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("startSelfCountRequest requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 74);
+        final String url = URLFactory.getDomain(context, URLFactory.START_SHELF_COUNT);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -190,7 +190,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("blockSelf requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 72);
+        final String url = URLFactory.getDomain(context, URLFactory.BLOCK_SHELF);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -227,7 +227,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("unblockSelf requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 73);
+        final String url = URLFactory.getDomain(context, URLFactory.UNBLOCK_SHELF);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -259,7 +259,7 @@ public class CycleCountManager extends UniwareManager {
 
         LOG.debug("submitShelfCount requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 76);
+        final String url = URLFactory.getDomain(context, URLFactory.SHELF_SUBMIT);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -295,7 +295,7 @@ public class CycleCountManager extends UniwareManager {
 
         LOG.debug("subCycleCount requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 68);
+        final String url = URLFactory.getDomain(context, URLFactory.SUBCYCLE_COUNT);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -338,7 +338,7 @@ public class CycleCountManager extends UniwareManager {
 
         LOG.debug("subCycleCountPaginated requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 68);
+        final String url = URLFactory.getDomain(context, URLFactory.SUBCYCLE_COUNT);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -369,7 +369,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("getErrorItemsForCycleCount requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 69);
+        final String url = URLFactory.getDomain(context, URLFactory.CYCLECOUNT_ERRORITEMS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -404,7 +404,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("getErrorItemsForShelf requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 70);
+        final String url = URLFactory.getDomain(context, URLFactory.CYCLECOUNT_SHELF_ERRORITEMS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -440,7 +440,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("startRedoCount requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 75);
+        final String url = URLFactory.getDomain(context, URLFactory.REDO_COUNT);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {
@@ -476,7 +476,7 @@ public class CycleCountManager extends UniwareManager {
         }
         LOG.debug("getLocationFilter requestbody {}",jsonParam.toString());
 
-        final String url = URLFactory.getDomain(context, 66);
+        final String url = URLFactory.getDomain(context, URLFactory.ZONES_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url,
                 jsonParam.toString(),
                 new Response.Listener < String > () {

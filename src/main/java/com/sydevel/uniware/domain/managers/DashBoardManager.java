@@ -57,7 +57,7 @@ public class DashBoardManager extends UniwareManager {
      */
     private void widgetGet(JSONObject requestBody, final HandheldResponseListener<String> callback) {
         // The URL does not depend on the widget; every method here posts to this same address.
-        String API_URL = URLFactory.getDomain(context, 2);
+        String API_URL = URLFactory.getDomain(context, URLFactory.WIDGET_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, API_URL, requestBody.toString(),
                 new Response.Listener<String>() {
                     @Override public void onResponse(String response) {
@@ -497,7 +497,7 @@ public class DashBoardManager extends UniwareManager {
             requestBody.put("widgetCode", "MOBILE_TOP_PERFORMING_CHANNELS");
         } catch (JSONException e) { e.printStackTrace(); }
 
-        String API_URL = URLFactory.getDomain(context, 2);
+        String API_URL = URLFactory.getDomain(context, URLFactory.WIDGET_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, API_URL, requestBody.toString(),
                 new Response.Listener<String>() {
                     @Override public void onResponse(String response) {

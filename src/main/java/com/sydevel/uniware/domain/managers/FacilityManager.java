@@ -61,7 +61,7 @@ public class FacilityManager extends UniwareManager {
     public void getFacilities(final HandheldResponseListener<List<WarehouseResponse.FacilityDTOList>> controller) {
         JSONObject requestBody = new JSONObject();
         LOG.debug("getFacilities requestBody {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context, 7);
+        final String url = URLFactory.getDomain(context, URLFactory.FACILITIES);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -169,7 +169,7 @@ public class FacilityManager extends UniwareManager {
             LogsUtils.logException(e);
         }
         LOG.debug("changeFacility requestBody {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 8);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SWITCH_FACILITY);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -156,7 +156,7 @@ public class GatepassManager extends UniwareManager {
             e.printStackTrace();
         }
 
-        final String url = URLFactory.getDomain(context, 63);
+        final String url = URLFactory.getDomain(context, URLFactory.GATEPASS_ADD_NON_TRACEABLE_ITEM);
         LOG.debug("addItemsToGatepassForTraceabilitySKU requestbody{}", requestBody.toString());
         uniwareNetworkRequestManager.addApiRequest(com.android.volley.Request.Method.POST, url, requestBody.toString(),
                 new Response.Listener<String>() {
@@ -208,7 +208,7 @@ public class GatepassManager extends UniwareManager {
             e.printStackTrace();
         }
 
-        final String url = URLFactory.getDomain(context, 48);
+        final String url = URLFactory.getDomain(context, URLFactory.PURCHASE_GATEPASS_ADD_ITEM);
         LOG.debug("addItemsToGatepassForTraceabilityItem requestbody{}", requestBody.toString());
         uniwareNetworkRequestManager.addApiRequest(com.android.volley.Request.Method.POST, url, requestBody.toString(),
                 new Response.Listener<String>() {
@@ -269,7 +269,7 @@ public class GatepassManager extends UniwareManager {
         }
 
         LOG.debug("getGatepassSummary  requestBody {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context, 49);
+        final String url = URLFactory.getDomain(context, URLFactory.PURCHASE_GATEPASS_SUMMARY_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
                 new Response.Listener<String>() {
 
@@ -353,7 +353,7 @@ public class GatepassManager extends UniwareManager {
     public void getFacility(final HandheldResponseListener responseListener) {
         LOG.debug("getFacility");
         final JSONObject jsonObject = new JSONObject();
-        final String url = URLFactory.getDomain(context, 51);
+        final String url = URLFactory.getDomain(context, URLFactory.META_FACILITIES);
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.GET, url, jsonObject.toString(),
                 new Response.Listener<String>() {
@@ -383,7 +383,7 @@ public class GatepassManager extends UniwareManager {
     public void createGatepassRequest(final String type, final String partyCode, final String ref, final String purpose, final HandheldResponseListener responseListener) {
 
         JSONObject requestBody = getCreateRequest(type, partyCode, ref, purpose);
-        final String url = URLFactory.getDomain(context, 52);
+        final String url = URLFactory.getDomain(context, URLFactory.PURCHASE_GATEPASS_CREATE);
         LOG.debug("createGatepassRequest {}", requestBody.toString());
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
@@ -427,7 +427,7 @@ public class GatepassManager extends UniwareManager {
             e.printStackTrace();
         }
 
-        final String url = URLFactory.getDomain(context, 53);
+        final String url = URLFactory.getDomain(context, URLFactory.COMPLETE_GATEPASS);
         LOG.debug("closeGatepass {}", requestBody.toString());
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
@@ -472,7 +472,7 @@ public class GatepassManager extends UniwareManager {
             e.printStackTrace();
         }
 
-        final String url = URLFactory.getDomain(context, 54);
+        final String url = URLFactory.getDomain(context, URLFactory.PURCHASE_GATEPASS_REMOVE_ITEM);
         LOG.debug("removeGatepassItem {}", requestBody.toString());
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
@@ -517,7 +517,7 @@ public class GatepassManager extends UniwareManager {
             e.printStackTrace();
         }
 
-        final String url = URLFactory.getDomain(context, 55);
+        final String url = URLFactory.getDomain(context, URLFactory.DELETE_GATEPASS);
         LOG.debug("deleteGatepass {}", requestBody.toString());
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
@@ -566,7 +566,7 @@ public class GatepassManager extends UniwareManager {
         }
 
         LOG.debug("getGatepassToken {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context, 56);
+        final String url = URLFactory.getDomain(context, URLFactory.GATEPASS_AUTH_TOKEN);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
                 new Response.Listener<String>() {
 

@@ -69,7 +69,7 @@ public class InventoryManager extends UniwareManager {
      * Every export goes to domain endpoint 1. The callback always receives request code 1.
      */
     private void widgetExport(JSONObject jsonObject, final HandheldResponseListener<String> callback) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         final int requestCode = 1;
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new Response.Listener<String>() {

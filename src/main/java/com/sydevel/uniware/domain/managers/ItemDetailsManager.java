@@ -56,7 +56,7 @@ public class ItemDetailsManager extends UniwareManager {
 
         LOG.debug("getItemDetails requestBody {}", requestBody.toString());
 
-        final String url = URLFactory.getDomain(context, 60);
+        final String url = URLFactory.getDomain(context, URLFactory.GET_ITEM_DETAILS);
 
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
@@ -107,7 +107,7 @@ public class ItemDetailsManager extends UniwareManager {
 
         LOG.debug("getItemTypeDetails requestBody {}", requestBody.toString());
 
-        final String url = URLFactory.getDomain(context, 5);
+        final String url = URLFactory.getDomain(context, URLFactory.PRODUCT_GET);
 
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,

@@ -62,7 +62,7 @@ public class ListingsManager extends UniwareManager {
      * caller's listener. requestBody must be non-null.
      */
     private void widgetExport(JSONObject requestBody, final HandheldResponseListener<String> callback) {
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
 
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,
@@ -448,7 +448,7 @@ public class ListingsManager extends UniwareManager {
      * Posts to endpoint 5 and hands back the raw body with code 5. Parsing is left to the caller.
      */
     private void widgetGetProduct(JSONObject requestBody, final HandheldResponseListener<String> callback) {
-        final String url = URLFactory.getDomain(context, 5);
+        final String url = URLFactory.getDomain(context, URLFactory.PRODUCT_GET);
 
         uniwareNetworkRequestManager.addApiRequest(
                 Request.Method.POST,

@@ -225,7 +225,7 @@ public class LoginManager extends UniwareManager {
    */
   public void getCurrentAppVersion(final HandheldResponseListener callback) {
     JSONObject data = new JSONObject();
-    final String url = URLFactory.getDomain(mContext.getApplicationContext(), 64);
+    final String url = URLFactory.getDomain(mContext.getApplicationContext(), URLFactory.APP_VERSION);
     uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, data.toString(), new Response.Listener<String>() {
       @Override
       public void onResponse(String response) {

@@ -94,7 +94,7 @@ public class ManifestManager extends UniwareManager {
         LOG.debug("addSignatureRequest requestbody {}", body.toString());
         // The same number given to getDomain is passed back as the apiType in onSuccess. A
         // listener shared by several calls can use it to tell which call finished.
-        final String url = URLFactory.getDomain(context, 39);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_ADD_SIGNATURE);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -138,7 +138,7 @@ public class ManifestManager extends UniwareManager {
             LogsUtils.logException(e);
         }
         LOG.debug("closeManifestRequest requestbody {}", body.toString());
-        final String url = URLFactory.getDomain(context, 40);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_CLOSE);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -194,7 +194,7 @@ public class ManifestManager extends UniwareManager {
             LogsUtils.logException(e);
         }
         LOG.debug("downloadManifestPdf requestBody {}", body.toString());
-        final String url = URLFactory.getDomain(context, 41);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_FETCH_PDF);
             uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -224,7 +224,7 @@ public class ManifestManager extends UniwareManager {
     public void fetchChannelsRequest(final HandheldResponseListener callback) {
         LOG.debug("fetchChannelsRequest");
         JSONObject body = new JSONObject();
-        final String url = URLFactory.getDomain(context, 42);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_FETCH_CHANNELS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -254,7 +254,7 @@ public class ManifestManager extends UniwareManager {
     public void getVendors(final HandheldResponseListener callback) {
         LOG.debug("getVendors");
         JSONObject body = new JSONObject();
-        final String url = URLFactory.getDomain(context, 43);
+        final String url = URLFactory.getDomain(context, URLFactory.VENDOR_LIST);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -290,7 +290,7 @@ public class ManifestManager extends UniwareManager {
             LogsUtils.logException(e);
         }
         LOG.debug("fetchShippingProviderRequest requestbody {}", body.toString());
-        final String url = URLFactory.getDomain(context, 44);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_FETCH_SHIPPING_PROVIDERS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -322,7 +322,7 @@ public class ManifestManager extends UniwareManager {
      */
     public void createManifestRequest(final HandheldResponseListener callback, JSONObject body) {
         LOG.debug("createManifestRequest requestbody {}", body.toString());
-        final String url = URLFactory.getDomain(context, 45);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_CREATE);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -362,7 +362,7 @@ public class ManifestManager extends UniwareManager {
             LogsUtils.logException(e);
         }
         LOG.debug("sendManifestItemDetailsRequest requestbody {}", jsonObject.toString());
-        final String url = URLFactory.getDomain(context, 46);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -447,7 +447,7 @@ public class ManifestManager extends UniwareManager {
     public void addShippingPackageToManifest(String shippingpackagecode, final HandheldResponseListener callback) {
         String addShippingPackageToManifestRequestBody = getAddShippingpackagetoManifestRequestBody(shippingpackagecode);
         LOG.debug("addShippingPackageToManifest requestbody {}", addShippingPackageToManifestRequestBody);
-        final String url = URLFactory.getDomain(context, 47);
+        final String url = URLFactory.getDomain(context, URLFactory.SHIPPING_MANIFEST_ADD_SHIPPING_PACKAGE);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, addShippingPackageToManifestRequestBody, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -525,7 +525,7 @@ public class ManifestManager extends UniwareManager {
     public void getChannelsList(final HandheldResponseListener callback) {
         JSONObject body = new JSONObject();
         LOG.debug("getChannelsList requestbody {}", body.toString());
-        final String url = URLFactory.getDomain(context, 6);
+        final String url = URLFactory.getDomain(context, URLFactory.GET_CHANNELS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -563,7 +563,7 @@ public class ManifestManager extends UniwareManager {
             LogsUtils.logException(e);
         }
         LOG.debug("removeShippingPackageFromManifest requestbody {}", body.toString());
-        final String url = URLFactory.getDomain(context, 61);
+        final String url = URLFactory.getDomain(context, URLFactory.REMOVE_SHIPPING_PACKAGE);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, body.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -49,7 +49,7 @@ public class PaymentsManager extends UniwareManager {
         }
         LOG.debug("getPaymentHistory requestBody {}", requestBody.toString());
         // 10 is the payment history request id
-        final String url = URLFactory.getDomain(context, 10);
+        final String url = URLFactory.getDomain(context, URLFactory.PAYMENT_HISTORY);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -502,7 +502,7 @@ public class PicklistManager extends UniwareManager {
 			LogsUtils.logException(e);
 			requestBody = new JSONObject();
 		}
-		final String url = URLFactory.getDomain(context, 78);
+		final String url = URLFactory.getDomain(context, URLFactory.PICKLIST_DETAILS);
 		LOG.debug("getAndStorePicklistDetails request {}", requestBody.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, requestBody.toString(), new Listener<String>() {
 
@@ -558,7 +558,7 @@ public class PicklistManager extends UniwareManager {
 	 * that task is returned with request code 91.
 	 */
 	public void getZones(final HandheldResponseListener<List<ZoneDO>> callback) {
-		final String url = URLFactory.getDomain(context, 91);
+		final String url = URLFactory.getDomain(context, URLFactory.GET_ZONE);
       	uniwareNetworkRequestManager.addApiRequest(Method.POST, url, new JSONObject().toString(), new Listener<String>() {
 
 			@Override
@@ -606,7 +606,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String url = URLFactory.getDomain(context, 84);
+		final String url = URLFactory.getDomain(context, URLFactory.PICKBUCKET_DETAILS);
 		LOG.debug("getPickbucketDetails requestBody {}", jsonObject.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 
@@ -709,7 +709,7 @@ public class PicklistManager extends UniwareManager {
 			e.printStackTrace();
 		}
 		LOG.debug("pickbucketItemReceive requestBody {}", jsonObject.toString());
-		final String url = URLFactory.getDomain(context, 85);
+		final String url = URLFactory.getDomain(context, URLFactory.PICKBUCKET_ITEM_RECEIVE);
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 			
 			@Override
@@ -747,7 +747,7 @@ public class PicklistManager extends UniwareManager {
 		String url = null;
 		JSONObject jsonObject = new JSONObject();
 		if (SystemConfigManager.TraceabilityLevel.ITEM_SKU.equals(uniwareConfigManager.getTraceabilityLevel())) {
-			url = URLFactory.getDomain(context, 92);
+			url = URLFactory.getDomain(context, URLFactory.PICKLIST_NONTRACEABLE_ITEM_RECEIVE);
 			try {
 				jsonObject.put("skuCode", itemCodeOrSkuCode);
 				jsonObject.put("picklistCode", getPicklistCode());
@@ -755,7 +755,7 @@ public class PicklistManager extends UniwareManager {
 				LogsUtils.logException(e);
 			}
 		} else {
-			url = URLFactory.getDomain(context, 87);
+			url = URLFactory.getDomain(context, URLFactory.PICKLIST_ITEM_RECEIVE);
 			try {
 				jsonObject.put("itemCode", itemCodeOrSkuCode);
 				jsonObject.put("picklistCode", getPicklistCode());
@@ -807,7 +807,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String url = URLFactory.getDomain(context, 90);
+		final String url = URLFactory.getDomain(context, URLFactory.ACCEPT_PUTBACK_ITEM);
 		LOG.debug("putbackAccept requestBody {}", jsonObject.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 			
@@ -850,7 +850,7 @@ public class PicklistManager extends UniwareManager {
 			e.printStackTrace();
 		}
 		LOG.debug("picklistReceive requestBody {}", jsonObject.toString());
-		final String url = URLFactory.getDomain(context, 86);
+		final String url = URLFactory.getDomain(context, URLFactory.PICKLIST_RECEIVE);
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 
 			@Override
@@ -892,7 +892,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String url = URLFactory.getDomain(context, 81);
+		final String url = URLFactory.getDomain(context, URLFactory.PICKBUCKET_RECEIVE);
 		LOG.debug("pickbucketReceive requestBody {}", jsonObject.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 			
@@ -990,7 +990,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			LogsUtils.logException(e);
 		}
-		final String url = URLFactory.getDomain(context, 80);
+		final String url = URLFactory.getDomain(context, URLFactory.PICK_BUCKET_SUBMIT);
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, requestBody.toString(), new Listener<String>() {
 
 			@Override
@@ -1031,7 +1031,7 @@ public class PicklistManager extends UniwareManager {
 			LogsUtils.logException(e);
 		}
 		LOG.debug("completePicking requestBody {}", jsonObject.toString());
-		final String url = URLFactory.getDomain(context, 83);
+		final String url = URLFactory.getDomain(context, URLFactory.COMPLETE_PICKING);
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 
 			@Override
@@ -1066,7 +1066,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String url = URLFactory.getDomain(context, 77);
+		final String url = URLFactory.getDomain(context, URLFactory.ASSIGN_PICKLIST);
 		LOG.debug("assignPicklist request {}", jsonObject.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 
@@ -1123,7 +1123,7 @@ public class PicklistManager extends UniwareManager {
 			e.printStackTrace();
 		}
 		LOG.debug("submitPicklistStaging requestBody {}", jsonObject.toString());
-		final String url = URLFactory.getDomain(context, 82);
+		final String url = URLFactory.getDomain(context, URLFactory.COMPLETE_PICKBATCH);
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 
 			@Override
@@ -1153,7 +1153,7 @@ public class PicklistManager extends UniwareManager {
 	private void getPicklistDetailsDatatable(final HandheldResponseListener<List<PicklistItemDO>> callback) {
 		final String picklistCode = getPicklistCode();
 		JSONObject jsonObject = getPicklistDetailRequestbody(picklistCode, 0);
-		final String url = URLFactory.getDomain(context, 1);
+		final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 			
 			@Override
@@ -1277,7 +1277,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		final String url = URLFactory.getDomain(context, 89);
+		final String url = URLFactory.getDomain(context, URLFactory.COMPLETE_PICKLIST);
 		LOG.debug("completePicklist requestBody {}", jsonRequest.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonRequest.toString(), new Listener<String>() {
 
@@ -1428,7 +1428,7 @@ public class PicklistManager extends UniwareManager {
 		} catch (JSONException e) {
 			LogsUtils.logException(e);
 		}
-		final String url = URLFactory.getDomain(context, 79);
+		final String url = URLFactory.getDomain(context, URLFactory.CREATE_PICKBATCH);
 		LOG.debug("createPickBatch requestBody {}", jsonObject.toString());
 		uniwareNetworkRequestManager.addApiRequest(Method.POST, url, jsonObject.toString(), new Listener<String>() {
 

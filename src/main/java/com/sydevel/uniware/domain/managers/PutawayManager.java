@@ -157,7 +157,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("addItemToPutaway requestBody {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 32);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_TRACEABLE_ITEM_ADD);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), (Response.Listener<String>) response -> {
             CommonResponse commonResponse = gson.fromJson(response.toString(), CommonResponse.class);
             // Only the first server error is reported, as an error sound, a toast and the
@@ -190,7 +190,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("addNonTraceableItemToPutaway {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 58);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_NONTRACEABLE_ITEM_ADD);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), (Response.Listener<String>) response -> {
             CommonResponse commonResponse = gson.fromJson(response, CommonResponse.class);
             if (commonResponse.isSuccessful()) {
@@ -221,7 +221,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("sendPutawayTypeRequest {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 33);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_TYPES_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(),
                 (Response.Listener<String>) response -> {
                     PutawayTypeResponse putawayTypeResponse = gson.fromJson(response, PutawayTypeResponse.class);
@@ -260,7 +260,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("getShelveForItem {}", requestBody.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 38);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_SHELVES_FOR_ITEM);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody.toString(), (Response.Listener<String>) response -> {
             AllShelfResponse allShelfResponse = gson.fromJson(response, AllShelfResponse.class);
             if (allShelfResponse.isSuccessful()) {
@@ -353,7 +353,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("doDirectReturnsSearch {}", requestData.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 93);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.DIRECT_RETURNS_SEARCH);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestData.toString(), (Response.Listener<String>) response -> {
             SearchDirectReturnsResponse directReturnsResponse = gson.fromJson(response, SearchDirectReturnsResponse.class);
             if (directReturnsResponse.isSuccessful()) {
@@ -410,7 +410,7 @@ public class PutawayManager extends UniwareManager {
 
         }
         LOG.debug("addDirectReturns {}", jsonObject.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 94);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.DIRECT_RETURNS_ADD);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), (Response.Listener<String>) response -> {
             CommonResponse commonResponse = gson.fromJson(response, CommonResponse.class);
             if (commonResponse.isSuccessful()) {
@@ -578,7 +578,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("getPutaway {}", requestData.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 36);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_GET);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestData.toString(), (Response.Listener<String>) response -> {
             LOG.debug("getPutaway response {}", response);
             try {
@@ -667,7 +667,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("createPutawayRequest {}", requestData.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 34);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.CREATE_PUTAWAY);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestData.toString(), (Response.Listener<String>) createResponse -> {
             PutawayResponse putawayResponse = gson.fromJson(createResponse, PutawayResponse.class);
             boolean error = true;
@@ -714,7 +714,7 @@ public class PutawayManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("createPutawayList {}", requestData.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 35);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.CREATE_PUTAWAY_LIST);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestData.toString(), (Response.Listener<String>) createResponse -> {
             CommonResponse commonResponse = gson.fromJson(createResponse, CommonResponse.class);
             if (commonResponse.isSuccessful()) {
@@ -899,7 +899,7 @@ public class PutawayManager extends UniwareManager {
 
         String requestData = gson.toJson(requestBodyObj);
         LOG.debug("completePutawayItems {}", requestData);
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 31);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.COMPLETE_PUTAWAY_ITEMS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestData, (Response.Listener<String>) putawayResponse -> {
             CommonResponse commonResponse = gson.fromJson(putawayResponse, CommonResponse.class);
             if (commonResponse != null) {

@@ -91,7 +91,7 @@ public class ShelfManager extends UniwareManager {
         }
 
 
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 28);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_ALL_SHELVES);
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new Response.Listener<String>() {
             @Override

@@ -81,7 +81,7 @@ public class ShipmentManager extends UniwareManager {
     public void getShipmentList(int start, final ShipmentTabs shipmentTab, final HandheldResponseListener<ArrayList<Shipment>> responseListener) {
         String requestBody = getShipmentListRequestBody(start, getStatusFilter(shipmentTab), shipmentTab).toString();
         LOG.debug("getShipmentList shipmentTab {}, requestBody {}", shipmentTab.name(), requestBody);
-        final String url = URLFactory.getDomain(context, 1);
+        final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, requestBody, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -476,7 +476,7 @@ public class ShipmentManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("getShippingPackageDetails {}", jsonObject.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 95);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.FETCH_SHIPPING_PACKAGE_DETAILS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -536,7 +536,7 @@ public class ShipmentManager extends UniwareManager {
     private void getShippingMethods(final HandheldResponseListener callback) {
         JSONObject jsonObject = new JSONObject();
         LOG.debug("getShippingMethods {}", jsonObject.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 96);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.FETCH_SHIPPING_METHOD_MAP);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -561,7 +561,7 @@ public class ShipmentManager extends UniwareManager {
 
     public void getShippingConfigurations(final HandheldResponseListener callback) {
         JSONObject jsonObject = new JSONObject();
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 97);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_FACILITY_LEVEL_CONFIGURATIONS);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -595,7 +595,7 @@ public class ShipmentManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("updateAWBNumber {}", jsonObject.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 101);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_DETAILS_UPDATE_AWB_NUMBER);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -627,7 +627,7 @@ public class ShipmentManager extends UniwareManager {
             e.printStackTrace();
         }
         LOG.debug("assignAWBNumber {}", jsonObject.toString());
-        final String url = URLFactory.getDomain(context.getApplicationContext(), 98);
+        final String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPMENT_AWB_ASSIGN);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -667,14 +667,14 @@ public class ShipmentManager extends UniwareManager {
         }else{
             JSONObject updateShippingPackageRequest = getUpdateShippingPackageRequestBody(shippingProviderCode, trackingNumber, shippingPackageType, actualWeight,
                     noOfBoxes, boxLength, boxWidth, boxHeight, boxCode);
-            url = URLFactory.getDomain(context.getApplicationContext(), 99);
+            url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_UPDATE);
             updateShippingPackage(updateShippingPackageRequest, url,listener);
         }
     }
     public void assignAWBNumberAndUpdateShippingPackage(String shippingProviderCode, String trackingNumber, String shippingPackageType,
                                            BigDecimal actualWeight, Integer noOfBoxes, Integer boxLength, Integer boxWidth,
                                            Integer boxHeight, final ShipmentStatus status, final String boxCode, final HandheldResponseListener callback) {
-        String url = URLFactory.getDomain(context.getApplicationContext(), 100);
+        String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_DETAILS_UPDATE);
         final JSONObject updateShippingPackageBody = getUpdateShippingPackageRequestBody(shippingProviderCode, trackingNumber, shippingPackageType, actualWeight,
                 noOfBoxes, boxLength, boxWidth, boxHeight, boxCode);
         // When there is a tracking number, the body built above is not sent from here. The other
@@ -739,7 +739,7 @@ public class ShipmentManager extends UniwareManager {
     }
 
     private void updateShippingPackageDetails(final JSONObject updateShippingPackageBody, HandheldResponseListener listener) {
-        String url = URLFactory.getDomain(context.getApplicationContext(), 100);
+        String url = URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_DETAILS_UPDATE);
         updateShippingPackage(updateShippingPackageBody, url, listener);
     }
 

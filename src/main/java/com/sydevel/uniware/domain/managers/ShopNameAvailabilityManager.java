@@ -49,7 +49,7 @@ public class ShopNameAvailabilityManager extends UniwareManager {
         }
         LOG.debug("validateShopName requestBody {}",jsonObject.toString());
         //the shop name is stored without a server-side validation request
-        URLFactory.getDomain(context.getApplicationContext(), 59);
+        URLFactory.getDomain(context.getApplicationContext(), URLFactory.VALIDATE_SHOPNAME);
         // The access URL carries the fixed suffix, while the tenant code keeps the bare name.
         tenantManager.setAccessUrl(shopName+".tenant.example");
         tenantManager.setTenantCode(shopName);

@@ -59,7 +59,7 @@ public class TenantManager extends UniwareManager {
         }
         LOG.debug("validateTenant {}", request.toString());
         // Request code 9 selects the validate-tenant endpoint.
-        final String url = URLFactory.getDomain(context, 9);
+        final String url = URLFactory.getDomain(context, URLFactory.TENANT_VALIDATE);
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, request.toString(), new Response.Listener<String>() {
 
             @Override

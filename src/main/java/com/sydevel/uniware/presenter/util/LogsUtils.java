@@ -30,10 +30,10 @@ public class LogsUtils {
             // The auth endpoint (domain index 0) and the refresh endpoint (index 107) are replaced
             // by a readable label plus the stored "domain" preference. Reports then name the
             // stored domain instead of the raw endpoint.
-            if(url.equals(URLFactory.getDomain(context.getApplicationContext(), 0))){
+            if(url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.OAUTH_TOKEN))){
                 url = getPrintableAuthUrl(context);
             }
-            if(url.equals(URLFactory.getDomain(context.getApplicationContext(), 107))){
+            if(url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.REFRESH_AUTH_TOKEN))){
                 url = getPrintableRefreshUrl(context);
             }
             Crashlytics.log(Log.ERROR, "url ", url);
@@ -101,10 +101,10 @@ public class LogsUtils {
         }
         // This rewrite must run before logAsPerApi, which matches the auth and refresh cases by
         // their printable labels, not by the raw URLs.
-        if(url.equals(URLFactory.getDomain(context.getApplicationContext(), 0))){
+        if(url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.OAUTH_TOKEN))){
             url = getPrintableAuthUrl(context);
         }
-        if(url.equals(URLFactory.getDomain(context.getApplicationContext(), 107))){
+        if(url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.REFRESH_AUTH_TOKEN))){
             url = getPrintableRefreshUrl(context);
         }
         // These lines are attached to the non-fatal report recorded in logAsPerApi. Moving them
@@ -142,207 +142,207 @@ public class LogsUtils {
             Crashlytics.logException(new Exception(url));
         } else if (url.equals(getPrintableRefreshUrl(context))) {
             Crashlytics.logException(new Exception(url));
-        } else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 1))) {
+        } else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.EXPORT_DATA))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 2))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.WIDGET_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 4))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.FETCH_SUMMARY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 5))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PRODUCT_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 6))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_CHANNELS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 7))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.FACILITIES))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 8))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SWITCH_FACILITY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 9))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.TENANT_VALIDATE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 10))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PAYMENT_HISTORY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 11))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.BALANCE_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 12))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.USAGE_STATISTICS_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 13))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.USAGE_HISTORY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 14))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.P_ACCOUNTS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 15))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.REGISTER_DEVICE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 16))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.FETCH_LINE_ITEMS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 17))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SALE_ORDER_VERIFY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 18))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.INVENTORY_ADJUST))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 19))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.UPDATE_INVENTORY_CHANNEL_PRODUCT_ID))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 20))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CHANNEL_PRICES_EDIT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 21))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.LOOKUP_ITEMTYPES))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 22))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.RECOMMENDATION_LIST))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 23))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.RECOMMENDATION_REJECT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 24))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.RECOMMENDATION_APPROVE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 25))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CHANNEL_PRICES_FETCH))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 27))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.TRACEABILITY_API))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 33))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_TYPES_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 34))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CREATE_PUTAWAY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 28))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_ALL_SHELVES))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 36))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 93))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.DIRECT_RETURNS_SEARCH))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 94))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.DIRECT_RETURNS_ADD))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 32))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_TRACEABLE_ITEM_ADD))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 58))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PUTAWAY_NONTRACEABLE_ITEM_ADD))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 35))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CREATE_PUTAWAY_LIST))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 31))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.COMPLETE_PUTAWAY_ITEMS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 40))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_CLOSE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 41))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_FETCH_PDF))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 42))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_FETCH_CHANNELS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 44))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_FETCH_SHIPPING_PROVIDERS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 45))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_CREATE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 46))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 47))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_ADD_SHIPPING_PACKAGE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 59))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.VALIDATE_SHOPNAME))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 39))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_MANIFEST_ADD_SIGNATURE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 29))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.MOBILE_USER_META))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 49))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PURCHASE_GATEPASS_SUMMARY_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 48))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PURCHASE_GATEPASS_ADD_ITEM))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 63))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GATEPASS_ADD_NON_TRACEABLE_ITEM))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 50))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.LOOKUP_PARTY))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 51))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.META_FACILITIES))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 52))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PURCHASE_GATEPASS_CREATE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 54))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PURCHASE_GATEPASS_REMOVE_ITEM))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 55))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.DELETE_GATEPASS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 60))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_ITEM_DETAILS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 61))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.REMOVE_SHIPPING_PACKAGE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 62))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_SHIPPMENT_DETAILS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 53))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.COMPLETE_GATEPASS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 64))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.APP_VERSION))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 67))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_CYCLES_COUNT_URL))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 71))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_CYCLES_SEARCH_URL))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 72))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.BLOCK_SHELF))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 68))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SUBCYCLE_COUNT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 69))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CYCLECOUNT_ERRORITEMS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 70))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CYCLECOUNT_SHELF_ERRORITEMS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 73))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.UNBLOCK_SHELF))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 74))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.START_SHELF_COUNT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 75))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.REDO_COUNT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 76))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHELF_SUBMIT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 66))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.ZONES_GET))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 77))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.ASSIGN_PICKLIST))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 78))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKLIST_DETAILS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 79))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.CREATE_PICKBATCH))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 80))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICK_BUCKET_SUBMIT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 82))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.COMPLETE_PICKBATCH))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 83))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.COMPLETE_PICKING))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 81))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKBUCKET_RECEIVE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 86))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKLIST_RECEIVE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 87))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKLIST_ITEM_RECEIVE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 92))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKLIST_NONTRACEABLE_ITEM_RECEIVE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 84))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKBUCKET_DETAILS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 88))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKLIST_PUTBACK_ACCEPT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 85))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.PICKBUCKET_ITEM_RECEIVE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 89))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.COMPLETE_PICKLIST))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 91))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GET_ZONE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 30))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SYSTEM_CONFIGURATIONS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 90))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.ACCEPT_PUTBACK_ITEM))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 95))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.FETCH_SHIPPING_PACKAGE_DETAILS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 96))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.FETCH_SHIPPING_METHOD_MAP))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 97))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_FACILITY_LEVEL_CONFIGURATIONS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 98))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPMENT_AWB_ASSIGN))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 99))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_UPDATE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 100))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_DETAILS_UPDATE))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 101))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.SHIPPING_PACKAGE_DETAILS_UPDATE_AWB_NUMBER))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 102))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.DOWNLOAD_INVOICES))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 103))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.DOWNLOAD_LABELS))) {
             Crashlytics.logException(new Exception(exceptionMessage));
         }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 104))) {
             Crashlytics.logException(new Exception(exceptionMessage));
         }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 105))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 56))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.GATEPASS_AUTH_TOKEN))) {
             // A fixed name is reported regardless of exceptionMessage, so all of these failures
             // group under one report.
             Crashlytics.logException(new Exception("GATEPASS_AUTH_TOKEN"));
         }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 106))) {
             Crashlytics.logException(new Exception(exceptionMessage));
-        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), 57))) {
+        }else if (url.equals(URLFactory.getDomain(context.getApplicationContext(), URLFactory.UPLOAD_DOCUMENT))) {
             Crashlytics.logException(new Exception(exceptionMessage));
         } else {
             // URLs not in the list are still reported, with exceptionMessage as the message.
