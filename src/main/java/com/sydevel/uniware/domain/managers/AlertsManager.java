@@ -205,7 +205,7 @@ public class AlertsManager extends UniwareManager {
         }
 
         // Code 4 selects the URL and is also the code reported to the caller on success.
-        widgetFetch(4, jsonObject, new HandheldResponseListener<String>() {
+        widgetFetch(URLFactory.FETCH_SUMMARY, jsonObject, new HandheldResponseListener<String>() {
             @Override
             public void onSuccess(String response, int requestCode) {
                 LOG.debug("getOrderDetails", response);
@@ -242,7 +242,7 @@ public class AlertsManager extends UniwareManager {
         }
 
         // Code 16 selects the URL and is also the code reported to the caller on success.
-        widgetFetch(16, jsonObject, new HandheldResponseListener<String>() {
+        widgetFetch(URLFactory.FETCH_LINE_ITEMS, jsonObject, new HandheldResponseListener<String>() {
             @Override
             public void onSuccess(String response, int requestCode) {
                 LOG.debug("getSKUDetails", response);

@@ -70,7 +70,7 @@ public class InventoryManager extends UniwareManager {
      */
     private void widgetExport(JSONObject jsonObject, final HandheldResponseListener<String> callback) {
         final String url = URLFactory.getDomain(context, URLFactory.EXPORT_DATA);
-        final int requestCode = 1;
+        final int requestCode = URLFactory.EXPORT_DATA;
 
         uniwareNetworkRequestManager.addApiRequest(Request.Method.POST, url, jsonObject.toString(), new Response.Listener<String>() {
             @Override
@@ -120,8 +120,7 @@ public class InventoryManager extends UniwareManager {
         inventoryRequest.setFetchResultCount(true);
         inventoryRequest.setName("DATATABLE INVENTORY SNAPSHOT");
         inventoryRequest.setStart(start);
-        InventoryRequest inventoryRequest2 = inventoryRequest;
-        InventoryRequest.Filter filter2 = inventoryRequest2.new Filter();
+        InventoryRequest.Filter filter2 = inventoryRequest.new Filter();
         filter2.setSelectedValue(inventoryFilter);
         filter2.setId("inventoryFilter");
         filters.add(filter2);
@@ -355,7 +354,7 @@ public class InventoryManager extends UniwareManager {
             LogsUtils.logException(e);
 
         }
-        final int requestCode = 19;
+        final int requestCode = URLFactory.UPDATE_INVENTORY_CHANNEL_PRODUCT_ID;
         widgetUpdate(requestCode, obj, new HandheldResponseListener<String>() {
             @Override
             public void onSuccess(String response, int requestIdentifier) {
@@ -398,7 +397,7 @@ public class InventoryManager extends UniwareManager {
 
         }
         // Code 20 selects the price-update endpoint and is echoed to the callback.
-        final int requestCode = 20;
+        final int requestCode = URLFactory.CHANNEL_PRICES_EDIT;
         widgetUpdate(requestCode, obj, new HandheldResponseListener<String>() {
             @Override
             public void onSuccess(String response, int requestIdentifier) {
@@ -427,8 +426,7 @@ public class InventoryManager extends UniwareManager {
     public void adjustInventory(String inventoryType, String quantity, String skuCode, String shelfCode, String adjustmentType, String remarks, String reason, HandheldResponseListener callback) {
         InventoryValidateRequest inventoryValidateRequest = new InventoryValidateRequest();
 
-        InventoryValidateRequest inventoryValidateRequest1 = inventoryValidateRequest;
-        InventoryValidateRequest.InventoryAdjustment inventoryAdjustment = inventoryValidateRequest1.new InventoryAdjustment();
+        InventoryValidateRequest.InventoryAdjustment inventoryAdjustment = inventoryValidateRequest.new InventoryAdjustment();
         inventoryAdjustment.setItemSKU(skuCode);
         inventoryAdjustment.setQuantity(quantity);
         inventoryAdjustment.setShelfCode(shelfCode);
@@ -448,7 +446,7 @@ public class InventoryManager extends UniwareManager {
 
         }
         // Code 18 selects the adjustment endpoint and tags the response.
-        final int requestCode = 18;
+        final int requestCode = URLFactory.INVENTORY_ADJUST;
         widgetUpdate(requestCode,obj, new HandheldResponseListener<String>() {
             @Override
             public void onSuccess(String response, int requestIdentifier) {

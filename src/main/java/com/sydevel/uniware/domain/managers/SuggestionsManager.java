@@ -80,7 +80,7 @@ public class SuggestionsManager extends UniwareManager {
         }
         // Request code 25 selects the fetch-price endpoint. The same value is handed back to the
         // caller as requestCode.
-        widgetRequest(25,
+        widgetRequest(URLFactory.CHANNEL_PRICES_FETCH,
                 request,
                 new HandheldResponseListener<String>() {
                     @Override
@@ -118,7 +118,7 @@ public class SuggestionsManager extends UniwareManager {
         }
         // Approve and reject send the same body shape and both parse into ValidateResponse. Only
         // the request code differs: 24 here, 23 for reject.
-        widgetRequest(24,
+        widgetRequest(URLFactory.RECOMMENDATION_APPROVE,
                 request,
                 new HandheldResponseListener<String>() {
                     @Override
@@ -149,7 +149,7 @@ public class SuggestionsManager extends UniwareManager {
         } catch (JSONException e) {
             LogsUtils.logException(e);
         }
-        widgetRequest(23,
+        widgetRequest(URLFactory.RECOMMENDATION_REJECT,
                 request,
                 new HandheldResponseListener<String>() {
                     @Override
@@ -186,7 +186,7 @@ public class SuggestionsManager extends UniwareManager {
         }
         // Request code 22 selects the recommendation-list endpoint. The reply is parsed as
         // SuggestionsResponse.
-        widgetRequest(22,
+        widgetRequest(URLFactory.RECOMMENDATION_LIST,
                 request,
                 new HandheldResponseListener<String>() {
                     @Override

@@ -65,12 +65,11 @@ public class GcmIntentService extends IntentService {
     String userName = UniwareSharedPreference.getString(
         getApplicationContext(), "username", "");
     if ((null != byMsg2) && loggedIn) {
-      String byMessage2 = byMsg2;
       String header = "";
       String message = "";
       String ActivityName = "";
       // Payload format: header:message:username
-      String[] parseValues = byMessage2.split(":");
+      String[] parseValues = byMsg2.split(":");
       header = Utils.nullToEmpty(parseValues[0]);
       message = Utils.nullToEmpty(parseValues[1]);
       ActivityName = Utils.nullToEmpty(parseValues[2]);
@@ -172,7 +171,7 @@ public class GcmIntentService extends IntentService {
         }
 
         // Saving happens for every header that passes the checks above, known or not.
-        saveNotificationToSqlite(byMessage2, ActivityId);
+        saveNotificationToSqlite(byMsg2, ActivityId);
         /*
          * Create a NotificationCompat.Builder object to define the notification
          * settings

@@ -152,12 +152,10 @@ public class TopPerformersActivity extends BaseActivity implements PageChangeLis
             case android.R.id.home:
                 return true;
             case R.id.filter:
-                MenuItem menuItem=item;
-                menuItem.setVisible(false);
+                item.setVisible(false);
                 return true;
             case R.id.search:
-                menuItem=item;
-                menuItem.setVisible(false);
+                item.setVisible(false);
                 return true;
         }
         return false;
