@@ -246,7 +246,7 @@ public class PicklistManager extends UniwareManager {
 	 * details are fetched, which stores the item's SKU code, and the SKU is then validated. Any
 	 * other local result counts as a successful scan.
 	 */
-	public void validateAndInsertScannedCode1(String code, final HandheldResponseListener<UniwareError> callback) {
+	public void validateAndInsertScannedCode(String code, final HandheldResponseListener<UniwareError> callback) {
 		final String itemCode = code;
 		LOG.debug("validateAndInsertScannedCode {}", code);
 		if (!permissionManager.isReadWritePermissionGranted()) {
@@ -260,7 +260,7 @@ public class PicklistManager extends UniwareManager {
 			public void onSuccess(Object object, int requestCode) {
 				UniwareError errorResult = (UniwareError) object;
 				if (UniwareError.VALIDATE_ITEM_CODE_ONLINE.equals(errorResult)) {
-					getItemDetails1(itemCode, new HandheldResponseListener<UniwareError>() {
+					getItemDetails(itemCode, new HandheldResponseListener<UniwareError>() {
 						
 						@Override
 						public void onSuccess(UniwareError object, int requestCode) {
@@ -319,7 +319,7 @@ public class PicklistManager extends UniwareManager {
 	 * INVALID_ITEM_STATUS. Failures are passed as enum names, so callers can turn them back with
 	 * valueOf.
 	 */
-	private void getItemDetails1(String code, final HandheldResponseListener<UniwareError> callback) {
+	private void getItemDetails(String code, final HandheldResponseListener<UniwareError> callback) {
 		itemDetailsManager.getItemDetails(code, new HandheldResponseListener<ItemDetailsResponse>() {
 
 			@Override
@@ -923,7 +923,7 @@ public class PicklistManager extends UniwareManager {
 		});
 	}
 	
-	public void updatePickbucketItemCount1(final HandheldResponseListener<UniwareError> callback) {
+	public void updatePickbucketItemCount(final HandheldResponseListener<UniwareError> callback) {
 		new PicklistTask(PicklistQueryType.UPDATE_PICKBUCKET_COUNT, new HandheldResponseListener() {
 			
 			@Override

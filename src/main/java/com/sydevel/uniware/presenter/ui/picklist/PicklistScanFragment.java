@@ -305,7 +305,7 @@ public class PicklistScanFragment extends BaseFragment implements IBackPressList
                 onShelfScan();
             } else {
                 picklistActivity.showLoader();
-                picklistManager.validateAndInsertScannedCode1(itemCodeEditText.getText().toString().trim(), new HandheldResponseListener<UniwareError>() {
+                picklistManager.validateAndInsertScannedCode(itemCodeEditText.getText().toString().trim(), new HandheldResponseListener<UniwareError>() {
                     @Override
                     public void onSuccess(UniwareError result, int responseCode) {
                         if (isAdded()) {
@@ -370,7 +370,7 @@ public class PicklistScanFragment extends BaseFragment implements IBackPressList
         SoundUtils.playSuccessSound(picklistActivity.getApplicationContext());
         itemCodeEditText.setText("");
         picklistActivity.showLoader();
-        picklistManager.updatePickbucketItemCount1(new HandheldResponseListener<UniwareError>() {
+        picklistManager.updatePickbucketItemCount(new HandheldResponseListener<UniwareError>() {
             @Override
             public void onSuccess(UniwareError result, int responseCode) {
                 if (isAdded()) {
