@@ -18,7 +18,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 import static com.sydevel.uniware.stubserver.ReplacementServer.time;
 
 /**
- * Account balance, usage and payments (api.md §2.14): jobs J19 and J20. Usage rows
+ * Account balance, usage and payments. Usage rows
  * {date, usedCredits} are billed at the account's perUnitCharges; the payment history is the
  * account's recorded payments plus every transaction that left CREATED (a completed cheque).
  */

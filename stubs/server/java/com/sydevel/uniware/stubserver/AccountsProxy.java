@@ -17,7 +17,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.num;
 import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
-/** #14 P_ACCOUNTS (api.md §1.9, §2.14): the inner url picks the handler; the inner body is a JSON string. */
+/** #14 P_ACCOUNTS: the inner url picks the handler; the inner body is a JSON string. */
 final class AccountsProxy {
 
     private interface Inner {

@@ -15,7 +15,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Listings, inventory and price suggestions (api.md §2.11, §2.12): jobs J15-J17 and J21.
+ * Listings, inventory and price suggestions.
  * Stock is the items themselves: an adjustment creates or retires items, and the inventory
  * data tables (DataTables) count them.
  */

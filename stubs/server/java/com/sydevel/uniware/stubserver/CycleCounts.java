@@ -18,7 +18,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Cycle counts and zones (api.md §2.6): job J30. A shelf's count state is its statusCode in
+ * Cycle counts and zones. A shelf's count state is its statusCode in
  * "shelves"; what was counted on it lives in its sub-cycle count under counts[shelfCode]
  * ({username, itemCodes, nonBarcodedItemCount, errorItems}).
  */

@@ -24,7 +24,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 import static com.sydevel.uniware.stubserver.ReplacementServer.time;
 
 /**
- * #1 EXPORT_DATA (api.md §1.7): each table name maps to a function that flattens state into rows
+ * #1 EXPORT_DATA: each table name maps to a function that flattens state into rows
  * keyed by column name; the engine filters, sorts, pages and picks the requested columns.
  * A filter "xFilter" applies to the first of the row keys x, xCode, xId that the row has; a filter
  * naming none of them is ignored.

@@ -20,7 +20,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Gatepasses and their documents (api.md §2.7): jobs J31-J33. Adding an item reserves it on the
+ * Gatepasses and their documents. Adding an item reserves it on the
  * gatepass (item.gatepassCode, so the inventory tables count it blocked); completing takes the
  * reserved items out of stock (RETURN_AWAITED for a RETURNABLE gatepass, else DISPATCHED);
  * removing or discarding releases them.

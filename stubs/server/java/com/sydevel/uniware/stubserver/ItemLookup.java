@@ -11,7 +11,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 import static com.sydevel.uniware.stubserver.ReplacementServer.time;
 
-/** Item lookup (api.md §2.9): job J22, and the item checks of picking. */
+/** Item lookup, and the item checks of picking. */
 final class ItemLookup {
 
     private ItemLookup() {

@@ -14,7 +14,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Manifests (api.md §2.8): jobs J34 and J35. A manifest holds READY_TO_SHIP packages of its
+ * Manifests. A manifest holds READY_TO_SHIP packages of its
  * channel (and of its provider and method unless those are "Any"); closing it dispatches them.
  */
 final class Manifests {

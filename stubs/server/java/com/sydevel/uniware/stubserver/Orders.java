@@ -20,7 +20,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 import static com.sydevel.uniware.stubserver.ReplacementServer.time;
 
-/** Alerts, orders and channels (api.md §2.13): jobs J10-J14 and J18. */
+/** Alerts, orders and channels. */
 final class Orders {
 
     static final String PENDING_VERIFICATION = "PENDING_VERIFICATION";

@@ -16,7 +16,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Picking and staging (api.md §2.4, §2.5): jobs J28 and J29. A picklist line counts units picked,
+ * Picking and staging. A picklist line counts units picked,
  * notFound, received (given a staging slot) and putBack (accepted back to its shelf). A tote in
  * "pickBuckets" goes AVAILABLE -create→ ACTIVE -submit→ SUBMITTED -receive→ RECEIVED -complete→
  * AVAILABLE; its items are {itemCode, skuCode, quantity, saleOrderItemCode, shelfCode (staging

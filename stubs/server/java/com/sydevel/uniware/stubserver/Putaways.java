@@ -18,7 +18,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Putaways and received returns (api.md §2.3): jobs J23-J27. A putaway line is (sku, target shelf,
+ * Putaways and received returns. A putaway line is (sku, target shelf,
  * inventory type); adding an item takes it off its shelf into the line (PUTAWAY_PENDING), completing
  * puts it on the scanned shelf as GOOD or BAD inventory.
  */

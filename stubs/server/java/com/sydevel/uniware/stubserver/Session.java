@@ -15,7 +15,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.orNull;
 import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
-/** Login chain (api.md §2.1) and shelf lookup (§2.2). */
+/** Login chain and shelf lookup. */
 final class Session {
 
     private Session() {

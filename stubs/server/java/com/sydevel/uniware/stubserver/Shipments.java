@@ -18,7 +18,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 
 /**
- * Shipments, invoices and labels (api.md §2.10): jobs J36 and J37. A package is invoiced when
+ * Shipments, invoices and labels. A package is invoiced when
  * picked (then PACKED), gets a provider and, unless its method takes manual AWBs, a tracking
  * number (then READY_TO_SHIP); a manual AWB also makes a PACKED package READY_TO_SHIP.
  */

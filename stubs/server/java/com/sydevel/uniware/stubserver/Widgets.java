@@ -22,7 +22,7 @@ import static com.sydevel.uniware.stubserver.ReplacementServer.str;
 import static com.sydevel.uniware.stubserver.ReplacementServer.success;
 import static com.sydevel.uniware.stubserver.ReplacementServer.time;
 
-/** #2 WIDGET_GET (api.md §1.8, §2.13): answers by widgetCode, computed from orders, packages, items, listings. */
+/** #2 WIDGET_GET: answers by widgetCode, computed from orders, packages, items, listings. */
 final class Widgets {
 
     private static final long DAY = 86400000L;
