@@ -38,30 +38,30 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             query.setFilterById(enqueue);
             Cursor c = downloadManager.query(query);
             try {
-            // An empty cursor or any status other than successful ends the broadcast with no
-            // further action.
-            if (c.moveToFirst()) {
-                int columnIndex = c
-                        .getColumnIndex(DownloadManager.COLUMN_STATUS);
-                if (DownloadManager.STATUS_SUCCESSFUL == c
-                        .getInt(columnIndex)) {
+                // An empty cursor or any status other than successful ends the broadcast with no
+                // further action.
+                if (c.moveToFirst()) {
+                    int columnIndex = c
+                            .getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    if (DownloadManager.STATUS_SUCCESSFUL == c
+                            .getInt(columnIndex)) {
 
-                    String uriString = c
-                            .getString(c
-                                    .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        String uriString = c
+                                .getString(c
+                                        .getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 
 
-                    // SINGLE_TOP lets an instance already at the top receive the intent instead of
-                    // a new copy. The broadcast's action is copied so the activity can tell it
-                    // apart.
-                    Intent i = new Intent(context.getApplicationContext(), activity.getClass());
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    i.putExtra("uriString", uriString);
-                    i.setAction(intent.getAction());
-                    context.startActivity(i);
+                        // SINGLE_TOP lets an instance already at the top receive the intent instead of
+                        // a new copy. The broadcast's action is copied so the activity can tell it
+                        // apart.
+                        Intent i = new Intent(context.getApplicationContext(), activity.getClass());
+                        i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        i.putExtra("uriString", uriString);
+                        i.setAction(intent.getAction());
+                        context.startActivity(i);
 
+                    }
                 }
-            }
             } finally {
                 c.close();
             }

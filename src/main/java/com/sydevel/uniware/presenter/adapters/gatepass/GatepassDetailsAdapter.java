@@ -64,7 +64,7 @@ public class GatepassDetailsAdapter extends ArrayAdapter<DataTableResponse.Row> 
      * Column 0 cast to String, whatever the traceability level. An out-of-range position throws.
      */
     public String getItemCode(int position) {
-        return (String) mList.get(position).getValues().get(0);
+        return mList.get(position).getValues().get(0);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GatepassDetailsAdapter extends ArrayAdapter<DataTableResponse.Row> 
             }
 
             if ((row.getValues().get(10)) != null) {
-                poDetailsText = (String) row.getValues().get(10);
+                poDetailsText = row.getValues().get(10);
             }
 
             if (poDetailsText != null) {
@@ -129,11 +129,11 @@ public class GatepassDetailsAdapter extends ArrayAdapter<DataTableResponse.Row> 
             // With column 8 "PO1" and column 4 "3" this builds "PO1 | 3". With only column 8 it is
             // "PO1 | ", with only column 4 it is "3", and with neither the view is cleared.
             if ((row.getValues().get(8)) != null) {
-                poDetailsText = (String) row.getValues().get(8) + " | ";
+                poDetailsText = row.getValues().get(8) + " | ";
             }
 
             if ((row.getValues().get(4)) != null) {
-                poDetailsText = (poDetailsText != null ? poDetailsText : "") + (String) row.getValues().get(4);
+                poDetailsText = (poDetailsText != null ? poDetailsText : "") + row.getValues().get(4);
             }
 
             if (poDetailsText != null) {
@@ -145,10 +145,10 @@ public class GatepassDetailsAdapter extends ArrayAdapter<DataTableResponse.Row> 
 
 
         // A missing SKU is treated as empty, which the styling helpers return unstyled.
-        String styledText = row.getValues().get(1) != null ? (String) (row.getValues().get(1)) : "";
+        String styledText = row.getValues().get(1) != null ? row.getValues().get(1) : "";
         // A null column 3 counts as good inventory. Any other value not equal to GOOD_INVENTORY's
         // name gets the error colours.
-        if (((row.getValues().get(3)) != null) && !((String) (row.getValues().get(3))).equals(InventoryType.GOOD_INVENTORY.name())) {
+        if (((row.getValues().get(3)) != null) && !(row.getValues().get(3)).equals(InventoryType.GOOD_INVENTORY.name())) {
             viewHolder.skuCode.setText(getCancelledSkuStyledText(styledText));
 
             // Colours are set in both branches because a recycled view keeps the previous row's

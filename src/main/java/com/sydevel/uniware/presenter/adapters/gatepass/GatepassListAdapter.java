@@ -94,7 +94,7 @@ public class GatepassListAdapter extends ArrayAdapter<DataTableResponse.Row> {
   private void setText(TextView text, int position) {
     if ((object.getValues().get(position)) != null) {
       if (position == 7) {
-        text.setText(DateUtils.parseDateWithMilliSeconds((String) object.getValues().get(position)));
+        text.setText(DateUtils.parseDateWithMilliSeconds(object.getValues().get(position)));
       } else {
         text.setText((CharSequence) object.getValues().get(position));
       }

@@ -87,8 +87,8 @@ public class ManifestListAdapter extends ArrayAdapter<DataTableResponse.Row> {
             // background colour, 11 the identifier. Rows with fewer than 12 values leave the icon
             // as it was.
             setImage(holder.fullIcon, holder.fullIconImageView, holder.fullIconTextView,
-                    (String) row.getValues().get(10), (String) row.getValues().get(8),
-                    (String) row.getValues().get(9), (String) row.getValues().get(11));
+                    row.getValues().get(10), row.getValues().get(8),
+                    row.getValues().get(9), row.getValues().get(11));
         }
         return convertView;
     }
@@ -119,7 +119,7 @@ public class ManifestListAdapter extends ArrayAdapter<DataTableResponse.Row> {
     private void setText(TextView textView, int index) {
         if(row.getValues().get(index) != null) {
             if(index == 6) {
-                textView.setText(DateUtils.parseDateWithMilliSeconds((String) row.getValues().get(index)));
+                textView.setText(DateUtils.parseDateWithMilliSeconds(row.getValues().get(index)));
             } else {
                 textView.setText((CharSequence) row.getValues().get(index));
             }

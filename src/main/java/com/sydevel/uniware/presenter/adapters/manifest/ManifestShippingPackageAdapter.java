@@ -102,7 +102,7 @@ public class ManifestShippingPackageAdapter extends ArrayAdapter<DataTableRespon
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 final int getPosition = (Integer) buttonView.getTag(R.id.chkAndroid);
-                updateCheckBox((String) finalRow.getValues().get(11), isChecked);
+                updateCheckBox(finalRow.getValues().get(11), isChecked);
             }
         });
 
@@ -118,8 +118,8 @@ public class ManifestShippingPackageAdapter extends ArrayAdapter<DataTableRespon
             // background colour, 15 the identifier. Rows with fewer than 16 values leave the icon
             // as it was.
             setImage(holder.fullIcon, holder.fullIconImageView, holder.fullIconTextView,
-                    (String) row.getValues().get(14), (String) row.getValues().get(12),
-                    (String) row.getValues().get(13), (String) row.getValues().get(15));
+                    row.getValues().get(14), row.getValues().get(12),
+                    row.getValues().get(13), row.getValues().get(15));
         }
         return view;
     }
@@ -145,7 +145,7 @@ public class ManifestShippingPackageAdapter extends ArrayAdapter<DataTableRespon
     private void setText(TextView textView, int index) {
         if(row.getValues().get(index) != null) {
             if(index == 9) {
-                textView.setText(DateUtils.parseDateWithMilliSeconds((String) row.getValues().get(index)));
+                textView.setText(DateUtils.parseDateWithMilliSeconds(row.getValues().get(index)));
             } else {
                 textView.setText((CharSequence) row.getValues().get(index));
             }

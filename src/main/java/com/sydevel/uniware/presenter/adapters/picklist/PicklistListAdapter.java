@@ -93,7 +93,7 @@ public class PicklistListAdapter extends ArrayAdapter<Row> {
     private void setText(TextView textView, int i) {
         if (object.getValues().get(i) != null) {
             if (i == 2)
-                textView.setText(DateUtils.parseDateWithMilliSeconds((String) object.getValues().get(i)));
+                textView.setText(DateUtils.parseDateWithMilliSeconds(object.getValues().get(i)));
             else
                 textView.setText((CharSequence) object.getValues().get(i));
         }

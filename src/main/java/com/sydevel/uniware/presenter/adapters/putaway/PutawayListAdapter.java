@@ -85,7 +85,7 @@ public class PutawayListAdapter extends ArrayAdapter<DataTableResponse.Row> {
         if (position < object.getValues().size()) {
             if (object.getValues().get(position) != null) {
                 if (position == 7) {
-                    textView.setText(DateUtils.parseDateWithMilliSeconds((String) object.getValues().get(position)));
+                    textView.setText(DateUtils.parseDateWithMilliSeconds(object.getValues().get(position)));
                 } else {
                     textView.setText((CharSequence) object.getValues().get(position));
                 }

@@ -236,7 +236,7 @@ public class OrdersActivity extends BaseActivity {
     private void openOrderDetails(int tab, int position) {
         UnverifiedOrderRespone.Row row = (UnverifiedOrderRespone.Row) adapters[tab].getItem(position);
         Intent intent = new Intent(this, OrdersDetailsActivity.class);
-        intent.putExtra(getString(R.string.orderno), (String) row.getValues().get(0));
+        intent.putExtra(getString(R.string.orderno), row.getValues().get(0));
         if (tab == UNVERIFIED) {
             // "position" makes the details screen offer its verify button.
             intent.putExtra("position", position);
@@ -260,7 +260,7 @@ public class OrdersActivity extends BaseActivity {
                     ArrayAdapter adapter = adapters[UNVERIFIED];
                     for (int i = adapter.getCount() - 1; i >= 0; i--) {
                         UnverifiedOrderRespone.Row row = (UnverifiedOrderRespone.Row) adapter.getItem(i);
-                        if (saleOrderCodes.contains((String) row.getValues().get(0))) {
+                        if (saleOrderCodes.contains(row.getValues().get(0))) {
                             adapter.remove(row);
                         }
                     }
@@ -323,7 +323,7 @@ public class OrdersActivity extends BaseActivity {
                     case R.id.verifyOrder:
                         List<String> saleOrderCodes = new ArrayList<>();
                         for (Integer position : adapter.getCurrentCheckedPosition()) {
-                            saleOrderCodes.add((String) adapter.getItem(position).getValues().get(0));
+                            saleOrderCodes.add(adapter.getItem(position).getValues().get(0));
                         }
                         actionMode.finish();
                         verifyOrders(saleOrderCodes);

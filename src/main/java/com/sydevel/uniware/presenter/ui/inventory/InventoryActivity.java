@@ -477,12 +477,12 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                             // Row values are read by index: 0 is the SKU code and 1 its
                             // description. Indexes 5 to 7 are read only when index 7 is non-null,
                             // so such rows must carry at least eight values.
-                            intent.putExtra(getString(R.string.skucode), (String) adapter.getItem(position).getValues().get(0));
-                            intent.putExtra(getString(R.string.skuDescription), (String) adapter.getItem(position).getValues().get(1));
+                            intent.putExtra(getString(R.string.skucode), adapter.getItem(position).getValues().get(0));
+                            intent.putExtra(getString(R.string.skuDescription), adapter.getItem(position).getValues().get(1));
                             if (item.getValues().get(7) != null) {
-                                intent.putExtra("sourcecode", (String) item.getValues().get(7));
-                                intent.putExtra("colorcode", (String) item.getValues().get(5));
-                                intent.putExtra("shortname", (String) item.getValues().get(6));
+                                intent.putExtra("sourcecode", item.getValues().get(7));
+                                intent.putExtra("colorcode", item.getValues().get(5));
+                                intent.putExtra("shortname", item.getValues().get(6));
                             }
 
                             intent.putExtra(getString(R.string.order_type), AlertsTypes.INVENTORY_FAILED);
@@ -519,12 +519,12 @@ public class InventoryActivity extends BaseActivity implements PageChangeListner
                             UnverifiedOrderRespone.Row item = (UnverifiedOrderRespone.Row) parent.getItemAtPosition(position);
                             Intent intent = new Intent(InventoryActivity.this, ProductDetailActivity.class);
 
-                            intent.putExtra(getString(R.string.skucode), (String) adapter1.getItem(position).getValues().get(0));
-                            intent.putExtra(getString(R.string.skuDescription), (String) adapter1.getItem(position).getValues().get(1));
+                            intent.putExtra(getString(R.string.skucode), adapter1.getItem(position).getValues().get(0));
+                            intent.putExtra(getString(R.string.skuDescription), adapter1.getItem(position).getValues().get(1));
                             if (item.getValues().get(7) != null) {
-                                intent.putExtra("sourcecode", (String) item.getValues().get(7));
-                                intent.putExtra("colorcode", (String) item.getValues().get(5));
-                                intent.putExtra("shortname", (String) item.getValues().get(6));
+                                intent.putExtra("sourcecode", item.getValues().get(7));
+                                intent.putExtra("colorcode", item.getValues().get(5));
+                                intent.putExtra("shortname", item.getValues().get(6));
                             }
 
                             intent.putExtra(getString(R.string.order_type), AlertsTypes.INVENTORY_FAILED);

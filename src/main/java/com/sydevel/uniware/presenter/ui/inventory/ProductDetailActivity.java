@@ -329,14 +329,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
         for (ListingResponse.Row row : rows) {
             if (row != null && row.getValues().get(skuIndex) != null && row.getValues().get(21) != null &&
-                    ((String) row.getValues().get(skuIndex)).toString().equals(skuCode)) {
-                if (((String) row.getValues().get(19)).toString().equals(channelCode)) {
-                    setTextTitle(title, (String) row.getValues().get(skuIndex), "#");
-                    setTextTitle(detail, (String) row.getValues().get(5), "");
+                    row.getValues().get(skuIndex).toString().equals(skuCode)) {
+                if (row.getValues().get(19).toString().equals(channelCode)) {
+                    setTextTitle(title, row.getValues().get(skuIndex), "#");
+                    setTextTitle(detail, row.getValues().get(5), "");
 
                     // The icon is redrawn from columns 20, 21 and 22 when all three are set. Column 18 only feeds the first flag.
                     if (row.getValues().get(22) != null && row.getValues().get(20) != null && row.getValues().get(21) != null) {
-                        ImageUtils.prepareFullIconView(row.getValues().get(18) != null && row.getValues().get(22) != null, this, ((String) row.getValues().get(22)).toString(), ((String) row.getValues().get(20)).toString(), ((String) row.getValues().get(21)).toString(), fullIcon, fullIconImageView, fullIconTextView);
+                        ImageUtils.prepareFullIconView(row.getValues().get(18) != null && row.getValues().get(22) != null, this, row.getValues().get(22).toString(), row.getValues().get(20).toString(), row.getValues().get(21).toString(), fullIcon, fullIconImageView, fullIconTextView);
                     }
 
                     mDetailsLayout.setVisibility(View.VISIBLE);
@@ -345,13 +345,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     // value on display.
                     mInventoryCount.setText(inventory);
                     if (row.getValues().get(27) != null)
-                        setTextTitle(mInventoryCount, (String) row.getValues().get(27), "");
+                        setTextTitle(mInventoryCount, row.getValues().get(27), "");
                     inventory = mInventoryCount.getText().toString();
 
                     if (row.getValues().get(17) != null) {
                         // Column 17 is reformatted to a day, abbreviated month, hour and minute
                         // pattern before display.
-                        setTextTitle(mUpdated, DateUtils.parseDateWithMilliSeconds(((String) row.getValues().get(17)).toString(), "dd MMM HH:mm"), "");
+                        setTextTitle(mUpdated, DateUtils.parseDateWithMilliSeconds(row.getValues().get(17).toString(), "dd MMM HH:mm"), "");
                     }
 
                     // Pricing appears only for positions 0 and 4, and only when the selling price
@@ -360,11 +360,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     // "NA".
                     if (row.getValues().get(29) != null && (mPosition == 4 || mPosition == 0)) {
                         mPricingLayout.setVisibility(View.VISIBLE);
-                        setTextTitle(mSellingPrice, (String) row.getValues().get(29), systemConfigManager.getBaseCurrencySymbol());
-                        setTextTitle(mTransferPrice, (String) row.getValues().get(30), systemConfigManager.getBaseCurrencySymbol());
-                        setTextTitle(mCompetitivePrice, (String) row.getValues().get(31), systemConfigManager.getBaseCurrencySymbol());
-                        setTextTitle(mMRP, (String) row.getValues().get(32), systemConfigManager.getBaseCurrencySymbol());
-                        setTextTitle(mMSP, (String) row.getValues().get(33), systemConfigManager.getBaseCurrencySymbol());
+                        setTextTitle(mSellingPrice, row.getValues().get(29), systemConfigManager.getBaseCurrencySymbol());
+                        setTextTitle(mTransferPrice, row.getValues().get(30), systemConfigManager.getBaseCurrencySymbol());
+                        setTextTitle(mCompetitivePrice, row.getValues().get(31), systemConfigManager.getBaseCurrencySymbol());
+                        setTextTitle(mMRP, row.getValues().get(32), systemConfigManager.getBaseCurrencySymbol());
+                        setTextTitle(mMSP, row.getValues().get(33), systemConfigManager.getBaseCurrencySymbol());
 
                     }
                 }

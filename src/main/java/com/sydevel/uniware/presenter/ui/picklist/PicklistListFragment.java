@@ -199,7 +199,7 @@ public class PicklistListFragment extends BaseFragment implements IBackPressList
                     // happen before onSubmitClicked, which returns early while the arrow is
                     // disabled.
                     picklistEditText.setText((CharSequence) picklist.getValues().get(0));
-                    picklistManager.setPicklistZone((String) picklist.getValues().get(3));
+                    picklistManager.setPicklistZone(picklist.getValues().get(3));
                     onSubmitClicked(true);
                 }
             }

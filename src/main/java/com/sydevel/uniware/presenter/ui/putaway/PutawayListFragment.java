@@ -315,7 +315,7 @@ public class PutawayListFragment extends BaseFragment implements IBackPressListe
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     DataTableResponse.Row row = (DataTableResponse.Row) parent.getItemAtPosition(position);
     // Column 6 of a row holds the status and column 0 the putaway code.
-    String status = (String) row.getValues().get(6);
+    String status = row.getValues().get(6);
     if (StringUtils.equalsAny(status, PutawayStatus.PENDING.name(), PutawayStatus.CREATED.name())) {
       // Setting the text runs afterTextChanged, which enables the arrow; without that,
       // onSubmitButtonClick would return at its enabled check.
