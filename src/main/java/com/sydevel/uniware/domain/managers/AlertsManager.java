@@ -130,6 +130,19 @@ public class AlertsManager extends UniwareManager {
     }
 
     /**
+     * Hands the caller the rows of an order or inventory list answer under request code 1. An
+     * answer that does not parse reaches onFailure instead.
+     */
+    private void deliverOrderRows(String response, HandheldResponseListener handheldResponseListener) {
+        try {
+            handheldResponseListener.onSuccess(gson.fromJson(response, UnverifiedOrderRespone.class), 1);
+        } catch (Exception e) {
+            LogsUtils.logException(e);
+            handheldResponseListener.onFailure(e);
+        }
+    }
+
+    /**
      * General form of the two methods above. requestCode picks the URL and is passed back
      * unchanged, so a caller that switches on it sees the value it passed in.
      */
@@ -521,13 +534,7 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success UNVERIFIED_ORDER_REQUEST {}", response);
-                        try {
-                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
-                        } catch (Exception e) {
-                            LogsUtils.logException(e);
-                            handheldResponseListener.onFailure(e);
-                        }
+                        deliverOrderRows(response, handheldResponseListener);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -598,13 +605,7 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success PENDING_ORDER_REQUEST {}", response);
-                        try {
-                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
-                        } catch (Exception e) {
-                            LogsUtils.logException(e);
-                            handheldResponseListener.onFailure(e);
-                        }
+                        deliverOrderRows(response, handheldResponseListener);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -721,13 +722,7 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success SLABREACH_ORDER_REQUEST {}", response);
-                        try {
-                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response, UnverifiedOrderRespone.class);
-                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
-                        } catch (Exception e) {
-                            LogsUtils.logException(e);
-                            handheldResponseListener.onFailure(e);
-                        }
+                        deliverOrderRows(response, handheldResponseListener);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -805,13 +800,7 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("success ALERTS_INVENTORY_FAILED_REQUEST {}", response.toString());
-                        try {
-                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
-                        } catch (Exception e) {
-                            LogsUtils.logException(e);
-                            handheldResponseListener.onFailure(e);
-                        }
+                        deliverOrderRows(response, handheldResponseListener);
 
                     }
                 }, new Response.ErrorListener() {
@@ -889,14 +878,7 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success ALERTS_INVENTORY_DISABLED_REQUEST {}", response.toString());
-                        UnverifiedOrderRespone unverifiedOrderRespone = null;
-                        try {
-                            unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
-                        } catch (Exception e) {
-                            LogsUtils.logException(e);
-                            handheldResponseListener.onFailure(e);
-                        }
+                        deliverOrderRows(response, handheldResponseListener);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -967,13 +949,7 @@ public class AlertsManager extends UniwareManager {
                     @Override
                     public void onResponse(String response) {
                         LOG.debug("on success ALERTS_UNLINKED_SKU_REQUEST {}", response.toString());
-                        try {
-                            UnverifiedOrderRespone unverifiedOrderRespone = gson.fromJson(response.toString(), UnverifiedOrderRespone.class);
-                            handheldResponseListener.onSuccess(unverifiedOrderRespone, 1);
-                        } catch (Exception e) {
-                            LogsUtils.logException(e);
-                            handheldResponseListener.onFailure(e);
-                        }
+                        deliverOrderRows(response, handheldResponseListener);
                     }
                 }, new Response.ErrorListener() {
                     @Override
