@@ -3,6 +3,7 @@ package com.sydevel.uniware.presenter.ui.listings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -181,7 +182,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
             @Override
             public void onSuccess(Object object, int requestId) {
                 // A reply for a search term that is no longer active is dropped.
-                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                if (!TextUtils.equals(query, mSearchString)) {
                     return;
                 }
                 if (object != null && object instanceof ListingResponse) {
@@ -257,7 +258,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
             @Override
             public void onSuccess(Object object, int requestId) {
                 // A reply for a search term that is no longer active is dropped.
-                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                if (!TextUtils.equals(query, mSearchString)) {
                     return;
                 }
                 if (object != null && object instanceof ListingResponse) {
@@ -322,7 +323,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
             @Override
             public void onSuccess(Object object, int requestId) {
                 // A reply for a search term that is no longer active is dropped.
-                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                if (!TextUtils.equals(query, mSearchString)) {
                     return;
                 }
                 if (object != null && object instanceof ListingResponse) {
@@ -387,7 +388,7 @@ public class ListingsDetailActivity extends BaseActivity implements PageChangeLi
             @Override
             public void onSuccess(Object object, int requestId) {
                 // A reply for a search term that is no longer active is dropped.
-                if (query == null ? mSearchString != null : !query.equals(mSearchString)) {
+                if (!TextUtils.equals(query, mSearchString)) {
                     return;
                 }
                 if (object != null && object instanceof ListingResponse) {
