@@ -8,10 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -42,12 +44,15 @@ import com.sydevel.uniware.presenter.ui.account.UsageHistoryFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The account jobs J19 (view account, payments, usage) and J20 (recharge) against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,17 +96,38 @@ public class AccountJobsTest extends ServerTest {
 
     /** Logs in, opens Account and presses Recharge now. */
     private static AccountRechargeAmountActivity openRecharge() {
-        AccountActivity screen = openAccount();
-        pagerFragment(screen, AccountSummaryFragment.class).getView().findViewById(R.id.rechargeNowBtn).performClick();
-        return (AccountRechargeAmountActivity) AppDriver.next(screen);
+        return (AccountRechargeAmountActivity) rechargeController().get();
     }
 
-    /** 500 points, checkout, continue: the billing address screen once its addresses loaded. */
-    private static View toBilling(AccountRechargeAmountActivity recharge) {
+    private static ActivityController<? extends Activity> rechargeController() {
+        AccountActivity screen = openAccount();
+        pagerFragment(screen, AccountSummaryFragment.class).getView().findViewById(R.id.rechargeNowBtn).performClick();
+        return AppDriver.nextController(screen);
+    }
+
+    /** 500 points, then checkout. */
+    private static void checkout(AccountRechargeAmountActivity recharge) {
         View amount = shown(recharge, AccountRechargeAmountFragment.class).getView();
         ((EditText) amount.findViewById(R.id.amount_edittext)).setText("500");
         amount.findViewById(R.id.continue_button).performClick();
         shown(recharge, SummaryFragment.class).getView().findViewById(R.id.checkoutBtn).performClick();
+    }
+
+    /** The user leaves the app while the request that showed the loader runs, and comes back after its answer. */
+    private static void leaveUntilAnswered(ActivityController<? extends Activity> controller) {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        AppDriver.waitFor("the answer", () -> !loading.isShowing());
+        controller.restart().resume();
+    }
+
+    /** Checkout and continue: the billing address screen once its addresses loaded. */
+    private static View toBilling(AccountRechargeAmountActivity recharge) {
+        checkout(recharge);
+        return fromOrderSummary(recharge);
+    }
+
+    private static View fromOrderSummary(AccountRechargeAmountActivity recharge) {
         View order = shown(recharge, AccountOrderSummaryFragment.class).getView();
         assertTrue(text(order, R.id.netPayableValue).endsWith("590.00"));
         order.findViewById(R.id.continueBtn).performClick();
@@ -113,7 +139,10 @@ public class AccountJobsTest extends ServerTest {
 
     /** Through the billing step with the first address: the payment method screen. */
     private static AccountPaymentMethodFragment toPaymentMethod(AccountRechargeAmountActivity recharge) {
-        View billing = toBilling(recharge);
+        return fromBilling(recharge, toBilling(recharge));
+    }
+
+    private static AccountPaymentMethodFragment fromBilling(AccountRechargeAmountActivity recharge, View billing) {
         ((ListView) billing.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
         billing.findViewById(R.id.continueBtn).performClick();
         return shown(recharge, AccountPaymentMethodFragment.class);
@@ -210,13 +239,13 @@ public class AccountJobsTest extends ServerTest {
         assertEquals("ASO1", cheque.get("saleOrderCode").getAsString());
         assertEquals("ADDR1", cheque.get("billingAddressCode").getAsString());
         assertEquals(590.0, cheque.get("transactionAmount").getAsDouble(), 0.001);
-        String chequeNumber = null;
+        Map<String, String> attributes = new HashMap<>();
         for (JsonElement attribute : cheque.getAsJsonArray("attributes")) {
-            if ("chequeNumber".equals(attribute.getAsJsonObject().get("name").getAsString())) {
-                chequeNumber = attribute.getAsJsonObject().get("value").getAsString();
-            }
+            JsonElement value = attribute.getAsJsonObject().get("value");
+            attributes.put(attribute.getAsJsonObject().get("name").getAsString(), value == null ? null : value.getAsString());
         }
-        assertEquals("0123456789", chequeNumber);
+        assertEquals("0123456789", attributes.get("chequeNumber"));
+        assertEquals("HDFC Bank", attributes.get("beneficiaryName"));
 
         success.findViewById(R.id.backToMyAccount).performClick();
         AccountActivity back = (AccountActivity) AppDriver.next(recharge);
@@ -224,6 +253,20 @@ public class AccountJobsTest extends ServerTest {
                 .getView().findViewById(R.id.listView1);
         AppDriver.waitFor("payments", () -> payments.getAdapter() != null && payments.getAdapter().getCount() == 2);
         assertEquals("CHEQUE", ((PaymentHistory) payments.getAdapter().getItem(0)).getPaymentMode());
+    }
+
+    @Test
+    public void j20AnswersAfterLeavingTheAppStillMoveOn() {
+        ActivityController<? extends Activity> controller = rechargeController();
+        AccountRechargeAmountActivity recharge = (AccountRechargeAmountActivity) controller.get();
+        checkout(recharge);
+        leaveUntilAnswered(controller);
+        View form = fromBilling(recharge, fromOrderSummary(recharge)).getView();
+        fillCheque(form, "0123456789", "HDFC Bank");
+        form.findViewById(R.id.payNowBtn).performClick();
+        leaveUntilAnswered(controller);
+        shown(recharge, AccountSuccessFragment.class);
+        assertEquals(1, account().getAsJsonArray("transactions").size());
     }
 
     @Test

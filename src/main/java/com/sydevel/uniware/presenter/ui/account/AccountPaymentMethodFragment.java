@@ -320,6 +320,7 @@ public class AccountPaymentMethodFragment extends Fragment implements OnDataLoad
 
                     SaleOrderRequestBody.Attribute2 at2 = saleOrderRequestBody.new Attribute2();
                     at2.setName("beneficiaryName");
+                    at2.setValue(payeeName.getText().toString());
                     attribute2ArrayList.add(at2);
 
                     SaleOrderRequestBody.Attribute2 at4 = saleOrderRequestBody.new Attribute2();
@@ -352,7 +353,8 @@ public class AccountPaymentMethodFragment extends Fragment implements OnDataLoad
                         public void onSuccess(ChequePaymentResponse response, int reqCode) {
                             progressDialog.hide();
                             // Both outcomes replace this fragment in R.id.fragment_container and
-                            // add it to the back stack, so Back returns to this screen.
+                            // add it to the back stack, so Back returns to this screen. They do so
+                            // also after the user left the app, and not once the fragment is gone.
                             handleChequeTransactionSuccess();
                         }
 
@@ -415,22 +417,28 @@ public class AccountPaymentMethodFragment extends Fragment implements OnDataLoad
 
     private void handleChequeTransactionFailure() {
         progressDialog.hide();
+        if (!isAdded()) {
+            return;
+        }
         AccountFailureFragment chequeUiSuccessorFailure = new AccountFailureFragment();
         FragmentTransaction orderDetailFragmentTransaction = getFragmentManager().beginTransaction();
         orderDetailFragmentTransaction.replace(R.id.fragment_container, chequeUiSuccessorFailure);
         orderDetailFragmentTransaction.addToBackStack(null);
-        orderDetailFragmentTransaction.commit();
+        orderDetailFragmentTransaction.commitAllowingStateLoss();
     }
 
     private void handleChequeTransactionSuccess() {
         progressDialog.hide();
+        if (!isAdded()) {
+            return;
+        }
         AccountSuccessFragment chequeUiSuccessorFailure = new AccountSuccessFragment();
         // The success screen always gets a Bundle, even an empty one.
         chequeUiSuccessorFailure.setArguments(new Bundle());
         FragmentTransaction orderDetailFragmentTransaction = getFragmentManager().beginTransaction();
         orderDetailFragmentTransaction.replace(R.id.fragment_container, chequeUiSuccessorFailure);
         orderDetailFragmentTransaction.addToBackStack(null);
-        orderDetailFragmentTransaction.commit();
+        orderDetailFragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

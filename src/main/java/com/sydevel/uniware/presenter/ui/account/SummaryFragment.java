@@ -138,6 +138,10 @@ public class SummaryFragment extends Fragment {
             new HandheldResponseListener<SaleOrderCodeResponse>() {
               @Override public void onSuccess(SaleOrderCodeResponse response, int httpStatusCode) {
                 progressDialog.hide();
+                // A fragment no longer added has no manager to commit to.
+                if (!isAdded()) {
+                  return;
+                }
                 Fragment fragment = new AccountOrderSummaryFragment();
                 Bundle bundle = new Bundle();
                 // The order summary gets the original arguments plus the server's order code,
@@ -155,7 +159,8 @@ public class SummaryFragment extends Fragment {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, fragment);
                 fragmentTransaction.addToBackStack(null);
-                fragmentTransaction.commit();
+                // The answer may come after the activity saved its state (the user left the app).
+                fragmentTransaction.commitAllowingStateLoss();
               }
 
               @Override public void onFailure(Object error) {
