@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Listings (J15), stock and its adjustment (J16, J17) and price suggestions (J21). */
@@ -55,6 +57,13 @@ public class CatalogJobsTest extends ServerTest {
 
     private static void menu(Activity screen, int id) {
         screen.onOptionsItemSelected(new RoboMenuItem(id));
+    }
+
+    /** After a refused update the loader is gone and the edit screen stays open. */
+    private static void refusedWhileOpen(ProductUpdateActivity update) {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor("the loader gone", () -> !loading.isShowing());
+        assertFalse(update.isFinishing());
     }
 
     private static ListView page(Activity pager, int tab) {
@@ -189,6 +198,11 @@ public class CatalogJobsTest extends ServerTest {
         assertEquals("Selling price should be less than MRP and greater than MSP", ShadowToast.getTextOfLatestToast());
         assertFalse(update.isFinishing());
         assertEquals(499, price("WS1001", "sellingPrice"), 0);
+
+        server.state().getAsJsonArray("listings").remove(listing("WS1001"));
+        type(update, R.id.badedittext, "459");
+        menu(update, R.id.done);
+        refusedWhileOpen(update);
     }
 
     @Test
@@ -264,6 +278,9 @@ public class CatalogJobsTest extends ServerTest {
         AppDriver.waitFor("inventory", () -> "0".equals(text(product, R.id.inventoryCount)));
         product.findViewById(R.id.editdetails).performClick();
         ProductUpdateActivity update = (ProductUpdateActivity) AppDriver.next(product);
+        type(update, R.id.goodedittext, "");
+        menu(update, R.id.done);
+        refusedWhileOpen(update);
         type(update, R.id.goodedittext, "7");
         menu(update, R.id.done);
         AppDriver.returnResult(product, update);

@@ -185,13 +185,13 @@ public class ProductUpdateActivity extends BaseActivity implements View.OnFocusC
             this.inventoryManager.getInventoryUpdate(inventory, channelCode, mChannelProductId, new HandheldResponseListener() {
                 @Override
                 public void onSuccess(Object o, int i) {
-                    // The dialog is dismissed and the screen closed only when getSuccessful() is
-                    // non-null and true.
+                    // The dialog is dismissed on every answer; the screen is closed only when
+                    // getSuccessful() is non-null and true.
+                    progressdialog.dismiss();
                     if (null != o && o instanceof ValidateResponse) {
                         ValidateResponse response = (ValidateResponse) o;
                         if (null != response.getSuccessful() && response.getSuccessful()) {
 
-                            progressdialog.dismiss();
                             returnBack();
                         }
                     }
@@ -209,11 +209,11 @@ public class ProductUpdateActivity extends BaseActivity implements View.OnFocusC
             this.inventoryManager.getPriceUpdate(channelCode, mChannelProductId, currency, mMRP, mSellingPrice, mMSP, new HandheldResponseListener() {
                 @Override
                 public void onSuccess(Object o, int i) {
+                    progressdialog.dismiss();
                     if (null != o && o instanceof ValidateResponse) {
                         ValidateResponse response = (ValidateResponse) o;
                         if (null != response.getSuccessful() && response.getSuccessful()) {
 
-                            progressdialog.dismiss();
                             returnBack();
                         }
                     }
