@@ -32,6 +32,7 @@ import com.sydevel.uniware.presenter.ui.login.SelectWarehouseActivity;
 import com.sydevel.uniware.presenter.ui.login.ShopNameActivity;
 import com.sydevel.uniware.presenter.ui.login.SplashActivity;
 import com.sydevel.uniware.presenter.ui.notifications.NotificationActivity;
+import com.sydevel.uniware.presenter.ui.putaway.PutawayActivity;
 import com.sydevel.uniware.presenter.ui.settings.SettingsActivity;
 import com.sydevel.uniware.presenter.util.SoundUtils;
 
@@ -134,9 +135,11 @@ public class SessionJobsTest extends ServerTest {
         Activity home = AppDriver.login(ADMIN, ADMIN_PASSWORD);
         assertEquals(16, drawerLabels(home).size());
         assertEquals("WH1", pref(R.string.current_facility));
-        ListView drawer = (ListView) home.findViewById(R.id.left_drawer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        Activity putaway = AppDriver.openDrawerItem(home, "Putaway");
+        ListView drawer = (ListView) putaway.findViewById(R.id.left_drawer);
         drawer.findViewById(R.id.rlCross).performClick();
-        SelectWarehouseActivity select = (SelectWarehouseActivity) AppDriver.next(home);
+        SelectWarehouseActivity select = (SelectWarehouseActivity) AppDriver.next(putaway);
         ListView facilities = (ListView) select.findViewById(R.id.listView1);
         AppDriver.waitFor("facilities", () -> facilities.getAdapter() != null && facilities.getAdapter().getCount() == 3);
         int north = -1;
@@ -150,6 +153,8 @@ public class SessionJobsTest extends ServerTest {
         assertEquals(100, shadowOf(select).getResultCode());
         assertEquals("WH2", pref(R.string.current_facility));
         assertEquals("WH2", server.find("users", "username", ADMIN).get("currentFacilityCode").getAsString());
+        AppDriver.returnResult(putaway, select);
+        assertEquals(PutawayActivity.class, AppDriver.next(putaway).getClass());
     }
 
     @Test

@@ -656,9 +656,9 @@ public class NavigationActivity extends BaseActivity {
         // restarts navigation. Other results do nothing here.
         if (resultCode == 100 && requestCode == 0) {
             setDisplayText(facilityManager.getFacilityDisplayName());
+            changeActivity();
             UniwareSharedPreference.putString(getApplicationContext(), getString(R.string.current_activity), "");
             UniwareSharedPreference.putString(getApplicationContext(), getString(R.string.current_fragment), "");
-            changeActivity();
         }
     }
 
