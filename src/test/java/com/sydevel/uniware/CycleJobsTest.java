@@ -3,6 +3,7 @@ package com.sydevel.uniware;
 import static com.sydevel.uniware.AppDriver.ADMIN;
 import static com.sydevel.uniware.AppDriver.ADMIN_PASSWORD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -33,6 +37,7 @@ import com.sydevel.uniware.presenter.ui.cycleCount.InProcessFragment;
 import com.sydevel.uniware.presenter.ui.cycleCount.LocationZoneFragment;
 import com.sydevel.uniware.presenter.ui.cycleCount.NotStartedFragment;
 import com.sydevel.uniware.presenter.ui.cycleCount.RemoveErrorItemsFragment;
+import com.sydevel.uniware.presenter.ui.cycleCount.StatusBasedFilter;
 import com.sydevel.uniware.presenter.ui.cycleCount.SubCycleActivity;
 import com.sydevel.uniware.presenter.ui.cycleCount.SubCycleFragment;
 
@@ -196,6 +201,16 @@ public class CycleJobsTest extends ServerTest {
         RecyclerView zones = list(filter.get(), LocationZoneFragment.class);
         AppDriver.waitFor("zones", () -> rows(zones).equals(Arrays.asList("Zone A", "Zone B")));
         ((CheckBox) row(zones, "Zone A").findViewById(R.id.chkAndroid)).setChecked(true);
+
+        ((ViewPager) filter.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView statuses = list(filter.get(), StatusBasedFilter.class);
+        filter.get().onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.select_all_checkbox));
+        ((CheckBox) row(statuses, "READY").findViewById(R.id.chkAndroid)).setChecked(false);
+        statuses.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, statuses.getAdapter().getItemCount());
+        assertFalse(((CheckBox) row(statuses, "READY").findViewById(R.id.chkAndroid)).isChecked());
+        assertEquals(3, UniwareApplication.getInstance().getSelectedListStatusArray().length());
         Toolbar toolbar = (Toolbar) filter.get().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {

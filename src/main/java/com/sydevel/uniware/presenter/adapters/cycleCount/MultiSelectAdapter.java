@@ -58,9 +58,10 @@ public abstract class MultiSelectAdapter extends SimpleListAdapter implements Co
         // The listener is attached before setChecked, so onCheckedChanged also fires for the state
         // set during binding.
         vh.checkBox.setOnCheckedChangeListener(this);
-        // After selectAll(true) or unSelect(true), that flag decides every row and selectedList is
-        // ignored until the other method is called.
-        if (!isSelectAll && !unSelectAll) {
+        // selectedList decides every row, so a row the user toggled after selectAll(true) or
+        // unSelect(true) keeps its state when it is bound again. The flags only decide without a
+        // list.
+        if (selectedList != null) {
             if (selectedList.contains(mItems.get(position))) {
                 vh.checkBox.setChecked(true);
             } else {
@@ -80,8 +81,8 @@ public abstract class MultiSelectAdapter extends SimpleListAdapter implements Co
     public void selectAll(boolean isSelectAll) {
         this.isSelectAll = isSelectAll;
         this.unSelectAll = false;
-        // selectedList now refers to the same list as mItems, not a copy.
-        selectedList = mItems;
+        // A copy, so that unchecking a row later does not remove it from mItems.
+        selectedList = new ArrayList<>(mItems);
         notifyDataSetChanged();
         selectAllListener.onAllSelected(selectedList);
     }

@@ -54,9 +54,10 @@ public abstract class MultiSelectJsonAdapter extends JSONArrayAdapter implements
         vh.checkBox.setOnCheckedChangeListener(this);
         // The tag holds the row's id so onCheckedChanged can tell which item was toggled.
         vh.checkBox.setTag(jsonObject.optInt("id"));
-        // While either flag is set it overrides selectedList for every row, until the other method
-        // is called.
-        if (!isSelectAll && !unSelectAll) {
+        // selectedList decides every row, so a row the user toggled after selectAll(true) or
+        // unSelect(true) keeps its state when it is bound again. The flags only decide without a
+        // list.
+        if (selectedList != null) {
             if (selectedList.contains(jsonObject.optInt("id"))) {
                 vh.checkBox.setChecked(true);
             } else {
