@@ -21,7 +21,7 @@ public class DisallowedShelvesDAO {
     public static final String ITEM_CODE = "itemcode";
     public static final String TABLE_DISALLOWED_SHELVES = "shelves";
     private static final String _ID = "id";
-    public static final String CREATE_TABLE_DISALLOWED_SHELVES = "CREATE TABLE IF NOT EXISTS " + TABLE_DISALLOWED_SHELVES + "(" + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + AGEING_DATE + " TEXT," + SKU_CODE + " TEXT," + DISALLOWED_SHELF + " TEXT" + ")";
+    public static final String CREATE_TABLE_DISALLOWED_SHELVES = "CREATE TABLE IF NOT EXISTS " + TABLE_DISALLOWED_SHELVES + "(" + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + AGEING_DATE + " TEXT," + SKU_CODE + " TEXT," + ITEM_CODE + " TEXT," + DISALLOWED_SHELF + " TEXT" + ")";
 
     private DBHelper dbHelper;
 

@@ -266,10 +266,13 @@ public class BaseLoginDialog extends DialogFragment {
 
                         @Override
                         public void onSuccess(Object responseObject, int currentPage) {
-                            // On success the dialog closes. The button is not enabled again
-                            // because the dialog goes away.
+                            // On success the dialog closes, also when its activity has already
+                            // saved its state; a dialog no longer added has closed already. The
+                            // button is not enabled again because the dialog goes away.
                             loginProgressDialog.hide();
-                            dismiss();
+                            if (isAdded()) {
+                                dismissAllowingStateLoss();
+                            }
                         }
 
                         @Override
@@ -277,7 +280,7 @@ public class BaseLoginDialog extends DialogFragment {
                             // On failure the invalid-credentials message shows and the button
                             // returns to its enabled look.
                             loginProgressDialog.hide();
-                            errorMessage.setText(getString(R.string.msg_invalid));
+                            errorMessage.setText(R.string.msg_invalid);
                             errorMessage.setVisibility(View.VISIBLE);
                             login.setEnabled(true);
                             login.setBackgroundResource(R.drawable.selector_color);
