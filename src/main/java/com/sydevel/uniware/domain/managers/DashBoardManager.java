@@ -366,35 +366,41 @@ public class DashBoardManager extends UniwareManager {
         widgetGet(requestBody, new HandheldResponseListener<String>() {
             @Override public void onSuccess(String response, int caller) {
                 LOG.debug("getFullFillmentFullFillment {}", response);
-
-                try {
-                    InventoryDashboardResponse inventoryDashboardResponse = gson.fromJson(response.toString(), InventoryDashboardResponse.class);
-                    callback.onSuccess(inventoryDashboardResponse, 2);
-                } catch (Exception e) {
-                    LogsUtils.logException(e);
-
-                    try {
-                        WidgetSingleDataResponse singleDataResponse = gson.fromJson(response.toString(), WidgetSingleDataResponse.class);
-                        callback.onSuccess(new InventoryDashboardResponse(singleDataResponse), 2);
-                    } catch (Exception e1) {
-                        LogsUtils.logException(e1);
-
-                        // A parse error in this last attempt is passed to the callback as a failure.
-                        try {
-                            WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
-                            callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
-                        } catch (Exception e2) {
-                            LogsUtils.logException(e2);
-                            callback.onFailure(e2);
-                        }
-                    }
-                }
+                deliverInventoryDashboard(response, callback);
             }
 
             @Override public void onFailure(Object response) {
                 callback.onFailure(response);
             }
         });
+    }
+
+    /**
+     * Parses an InventoryDashboardResponse from one of three shapes, tried in the order shown. A
+     * parse error in the last attempt is passed to the callback as a failure.
+     */
+    private void deliverInventoryDashboard(String response, HandheldResponseListener callback) {
+        try {
+            InventoryDashboardResponse inventoryDashboardResponse = gson.fromJson(response.toString(), InventoryDashboardResponse.class);
+            callback.onSuccess(inventoryDashboardResponse, 2);
+        } catch (Exception e) {
+            LogsUtils.logException(e);
+
+            try {
+                WidgetSingleDataResponse singleDataResponse = gson.fromJson(response.toString(), WidgetSingleDataResponse.class);
+                callback.onSuccess(new InventoryDashboardResponse(singleDataResponse), 2);
+            } catch (Exception e1) {
+                LogsUtils.logException(e1);
+
+                try {
+                    WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
+                    callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
+                } catch (Exception e2) {
+                    LogsUtils.logException(e2);
+                    callback.onFailure(e2);
+                }
+            }
+        }
     }
 
     /**
@@ -415,28 +421,7 @@ public class DashBoardManager extends UniwareManager {
         widgetGet(requestBody, new HandheldResponseListener<String>() {
             @Override public void onSuccess(String response, int caller) {
                 LOG.debug("getInventory {}", response);
-
-                try {
-                    InventoryDashboardResponse inventoryDashboardResponse = gson.fromJson(response.toString(), InventoryDashboardResponse.class);
-                    callback.onSuccess(inventoryDashboardResponse, 2);
-                } catch (Exception e) {
-                    LogsUtils.logException(e);
-
-                    try {
-                        WidgetSingleDataResponse singleDataResponse = gson.fromJson(response.toString(), WidgetSingleDataResponse.class);
-                        callback.onSuccess(new InventoryDashboardResponse(singleDataResponse), 2);
-                    } catch (Exception e1) {
-                        LogsUtils.logException(e1);
-
-                        try {
-                            WidgetDataResponse dataResponse = gson.fromJson(response.toString(), WidgetDataResponse.class);
-                            callback.onSuccess(new InventoryDashboardResponse(dataResponse), 2);
-                        } catch (Exception e2) {
-                            LogsUtils.logException(e2);
-                            callback.onFailure(e2);
-                        }
-                    }
-                }
+                deliverInventoryDashboard(response, callback);
             }
 
             @Override public void onFailure(Object response) {
